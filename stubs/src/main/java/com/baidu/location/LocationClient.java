@@ -1,7 +1,7 @@
 // Stands in for the Baidu location SDK's LocationClient: reports the position Android's LocationManager gives,
 // every scanSpan ms (once when it is under 1000), through the indoor service com.baidu.location.indoor.g, which
 // hands it to its rules (com.baidu.location.indoor.h). While indoor locating is on, the network fix is the indoor
-// result; else the GPS fix. The address comes from the geocoder's table. No native library.
+// result; else the GPS fix when GPS is opened. The address comes from the geocoder's table. No native library.
 package com.baidu.location;
 
 import android.content.Context;
@@ -63,11 +63,10 @@ public class LocationClient {
     }
 
     private void scan() {
-        Location net = last(LocationManager.NETWORK_PROVIDER);
-        Location gps = option.openGps ? last(LocationManager.GPS_PROVIDER) : null;
-        com.baidu.location.e.f.a().set(option.openGps && lm.isProviderEnabled(LocationManager.GPS_PROVIDER),
-                gps == null ? null : fix(gps, 61).toString());
-        Location use = net != null && (service.f() || gps == null) ? net : gps;
+        Location net = last(LocationManager.NETWORK_PROVIDER), gps = last(LocationManager.GPS_PROVIDER);
+        boolean open = option.openGps && lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        com.baidu.location.e.f.a().set(open, open && gps != null ? fix(gps, 61).toString() : null);
+        Location use = net != null && (service.f() || !open || gps == null) ? net : open ? gps : null;
         if (use != null)
             service.onFix(fix(use, use == net ? 161 : 61), net == null ? 0 : net.getTime(), gps == null ? 0 : gps.getTime());
     }
