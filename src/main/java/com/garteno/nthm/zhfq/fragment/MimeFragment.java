@@ -196,7 +196,7 @@ public class MimeFragment extends BaseFragment {
         Helper.saveToSP(mContext, Const.User_Info, Const.UserID, data.getU_ID());
         Helper.saveToSP(mContext, Const.User_Info, Const.m_nickname, data.getNickname());
         Helper.saveToSP(mContext, Const.User_Info, Const.ULoginName, data.getU_LoginName());
-        Helper.saveToSP(mContext, Const.User_Info, Const.m_cardid, AesUtil.decrypt("YOUR_AES_KEY_PLACEHOLDER_32BYTES", data.getCardid()));
+        Helper.saveToSP(mContext, Const.User_Info, Const.m_cardid, AesUtil.decrypt("AES_KEY_PLACEHOLDER", data.getCardid()));
         Helper.saveToSP(mContext, Const.User_Info, Const.roleid, data.getU_RoleID());
         Helper.saveToSP(mContext, Const.User_Info, Const.U_Level, data.getU_Level());
         Helper.saveToSP(mContext, Const.User_Info, Const.U_Block, data.getU_Block());
@@ -217,7 +217,7 @@ public class MimeFragment extends BaseFragment {
             name.setText(data.getU_Name());
 
         if (!(data.getU_Tel() == null) && !"".equals(data.getU_Tel()))
-            Helper.saveToSP(mContext, Const.User_Info, Const.UserTel, AesUtil.decrypt("YOUR_AES_KEY_PLACEHOLDER_32BYTES", data.getU_Tel()));
+            Helper.saveToSP(mContext, Const.User_Info, Const.UserTel, AesUtil.decrypt("AES_KEY_PLACEHOLDER", data.getU_Tel()));
 
         try {
 
@@ -423,9 +423,9 @@ public class MimeFragment extends BaseFragment {
                         UserDetailBean data = JsonGet.Userdetail(response);
 
 
-                        Helper.saveToSP(mContext, Const.User_Info, Const.m_cardid, AesUtil.decrypt("YOUR_AES_KEY_PLACEHOLDER_32BYTES", data.getCardid()));
+                        Helper.saveToSP(mContext, Const.User_Info, Const.m_cardid, AesUtil.decrypt("AES_KEY_PLACEHOLDER", data.getCardid()));
                         if (!(data.getTel() == null) && !data.getTel().equals("")) {
-                            Helper.saveToSP(mContext, Const.User_Info, Const.UserTel, AesUtil.decrypt("YOUR_AES_KEY_PLACEHOLDER_32BYTES", data.getTel()));
+                            Helper.saveToSP(mContext, Const.User_Info, Const.UserTel, AesUtil.decrypt("AES_KEY_PLACEHOLDER", data.getTel()));
                         }
                         Helper.saveToSP(mContext, Const.User_Info, Const.U_Level, data.getU_Level());
                         String level = data.getU_Level();
