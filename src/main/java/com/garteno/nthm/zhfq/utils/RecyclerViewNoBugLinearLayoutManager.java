@@ -1,0 +1,30 @@
+package com.garteno.nthm.zhfq.utils;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * A LinearLayoutManager that survives the "Inconsistency detected" IndexOutOfBoundsException
+ * RecyclerView throws when the list is changed while a layout is pending.
+ */
+public class RecyclerViewNoBugLinearLayoutManager extends LinearLayoutManager {
+
+    public RecyclerViewNoBugLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean supportsPredictiveItemAnimations() {
+        return false;
+    }
+}
