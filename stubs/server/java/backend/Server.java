@@ -362,7 +362,7 @@ public class Server implements HttpHandler {
                     o = new JsonObject();
                     o.addProperty("title", s(x, "mingcheng191658"));
                     o.addProperty("url", s(x, "lianjie"));
-                    o.addProperty("picture", "/" + s(x, "tupian544936"));
+                    o.addProperty("picture", "/Resources/Uploaded/" + s(x, "tupian544936"));
                     a.add(o);
                 }
                 return xml(a.size() == 0 ? "" : ok(a, a.size()));
