@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 public class Start {
     @Test
     public void start() throws Exception {
-        int port = backend.BackendServer.start(0, new File("stubs/server/state.json")).port();
+        int port = backend.Server.start(0, new File("stubs/server/data.json"), new File("stubs/server/state.json")).port();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
         System.out.println("backend stand-in on 127.0.0.1:" + port);
