@@ -316,6 +316,7 @@ public class LoginActivity extends BaseActivity {
                         Helper.saveToSP(LoginActivity.this, Const.User_Info,
                                 Const.IsLogin, "true");
                         SPUtils.setParam(mContext, "isLogin", "true");
+                        getToken();
                         if (!SPUtils.isPhoneNumber(name.getText().toString())) {
                             SPUtils.setParam(mContext, Const.IsTelLogin,
                                     "false");

@@ -93,6 +93,7 @@ public class ZiXunFragment extends BaseFragment {
         token = (String) SPUtils.getParam(mContext, "token", "");
         ZiXun_2Fragment zx2 = new ZiXun_2Fragment();
         list_fragments.add(zx2);
+        list_fragments.add(new ZiXun_1Fragment());
 
         edittext.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -199,7 +200,7 @@ public class ZiXunFragment extends BaseFragment {
             @Override
             public void run() {
                 try {
-                    String url = "https://openapi.v1.guangdianyun.tv/openapi/v1/cms/article/list?category_id=" +
+                    String url = "http://openapi.v1.guangdianyun.tv/openapi/v1/cms/article/list?category_id=" +
                             type
                             + "&title=" + URLEncoder.encode(searchStr, "UTF-8");
 

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.adapter.FqywThirdAdapter;
-import com.garteno.nthm.zhfq.adapter.ImageThirdAdapter;
+import com.garteno.nthm.zhfq.adapter.ImageAdapter;
 import com.garteno.nthm.zhfq.base.BaseFragment;
 import com.garteno.nthm.zhfq.bean.BannerImageBean;
 import com.garteno.nthm.zhfq.bean.Newsinfo;
@@ -164,7 +164,7 @@ public class ZiXun_1Fragment extends BaseFragment {
             @Override
             public void run() {
                 try {
-                    String url = "https://openapi.v1.guangdianyun.tv/openapi/v1/cms/article/list?category_id=" +
+                    String url = "http://openapi.v1.guangdianyun.tv/openapi/v1/cms/article/list?category_id=" +
                             type
                             + "&page=" + pagenumber;
 
@@ -242,7 +242,7 @@ public class ZiXun_1Fragment extends BaseFragment {
                             viewPager.setPageMargin(40);
                             viewPager.setOffscreenPageLimit(3);
 
-                            ImageThirdAdapter adater = new ImageThirdAdapter(getContext(), bannerdata);
+                            ImageAdapter adater = new ImageAdapter(getContext(), bannerdata);
                             viewPager.setAdapter(adater);
                             // The earlier timer is cancelled so that another page-1 result does
                             // not start a second ticker.
