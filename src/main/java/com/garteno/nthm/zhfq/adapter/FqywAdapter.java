@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garteno.nthm.zhfq.R;
-import com.garteno.nthm.zhfq.activity.MyConcernDetailActivity;
+import com.garteno.nthm.zhfq.activity.NewsDetailActivity;
 import com.garteno.nthm.zhfq.bean.Newsinfo;
 import com.bumptech.glide.Glide;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * News list adapter. Rows with a non-empty NN_picture use the image layout and the rest use the
- * text layout. A tap opens MyConcernDetailActivity with the whole Newsinfo as "data".
+ * text layout. A tap opens NewsDetailActivity with the whole Newsinfo as "data".
  */
 public class FqywAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -69,7 +69,7 @@ public class FqywAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     Newsinfo item = map.get(position);
-                    Intent intent = new Intent(mContext, MyConcernDetailActivity.class);
+                    Intent intent = new Intent(mContext, NewsDetailActivity.class);
                     intent.putExtra("data", item);
                     // mContext must be an Activity. Starting an activity from a non-activity
                     // context without FLAG_ACTIVITY_NEW_TASK throws.
@@ -101,7 +101,7 @@ public class FqywAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     Newsinfo item = map.get(position);
-                    Intent intent = new Intent(mContext, MyConcernDetailActivity.class);
+                    Intent intent = new Intent(mContext, NewsDetailActivity.class);
                     intent.putExtra("data", item);
                     mContext.startActivity(intent);
                 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garteno.nthm.zhfq.R;
-import com.garteno.nthm.zhfq.activity.MyConcernDetailActivity;
+import com.garteno.nthm.zhfq.activity.NewsDetailActivity;
 import com.garteno.nthm.zhfq.bean.Newsinfo;
 import com.bumptech.glide.Glide;
 
@@ -99,7 +99,7 @@ public class ZwzxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     // Opens whatever the most recent bind stored for this position.
                     Newsinfo newsinfo = map.get(position);
-                    Intent intent = new Intent(mContext, MyConcernDetailActivity.class);
+                    Intent intent = new Intent(mContext, NewsDetailActivity.class);
                     intent.putExtra("data", newsinfo);
                     mContext.startActivity(intent);
                 }
@@ -145,7 +145,7 @@ public class ZwzxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onClick(View v) {
                     Newsinfo newsinfo = map.get(position);
 
-                    Intent intent = new Intent(mContext, MyConcernDetailActivity.class);
+                    Intent intent = new Intent(mContext, NewsDetailActivity.class);
                     intent.putExtra("data", newsinfo);
                     mContext.startActivity(intent);
                 }
