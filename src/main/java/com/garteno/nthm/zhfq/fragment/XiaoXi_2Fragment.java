@@ -58,6 +58,8 @@ public class XiaoXi_2Fragment extends BaseFragment {
         if(mView == null)
             mView = inflater.inflate(R.layout.fragment_xiaoxi_2, null);
         unbinder1 = ButterKnife.bind(this, mView);
+        initView();
+        initData();
 
         return mView;
     }

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class TxlAdapter extends BaseQuickAdapter<TxlBean, BaseViewHolder> {
+public class TxlGgAdapter extends BaseQuickAdapter<TxlBean, BaseViewHolder> {
     private Context mContext;
     private List<TxlBean> data;
 
-    public TxlAdapter(@Nullable List<TxlBean> data, Context mContext) {
+    public TxlGgAdapter(@Nullable List<TxlBean> data, Context mContext) {
         super(R.layout.item_zftxlnew, data);
         this.mContext = mContext;
         this.data = data;
