@@ -38,7 +38,7 @@ import com.garteno.nthm.zhfq.utils.WebCameraHelper;
 
 public class NormalWebviewActivity extends BaseActivity {
 
-    private WebView mWebView;
+    WebView mWebView;
     private WebSettings webSettings;
     private String url;
 
@@ -86,7 +86,7 @@ public class NormalWebviewActivity extends BaseActivity {
         mWebView.loadUrl(url);
     }
 
-    private void settingWebView(){
+    void settingWebView(){
         webSettings =  mWebView.getSettings();
         //关于自适应
         webSettings.setUseWideViewPort(true);
@@ -105,8 +105,6 @@ public class NormalWebviewActivity extends BaseActivity {
 
         String cacheDirPath = getFilesDir().getAbsolutePath()+"/webcache";
         webSettings.setDatabasePath(cacheDirPath);
-        webSettings.setAppCachePath(cacheDirPath);
-        webSettings.setAppCacheEnabled(true);
 
         JsJavaBridgeNormal jsj=new JsJavaBridgeNormal(this,mWebView);
         if (Build.VERSION.SDK_INT >= 17) {
@@ -177,6 +175,7 @@ public class NormalWebviewActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 Log.d("tag", "current progress: " + newProgress);
+                onProgress(newProgress);
             }
 
             @Override
@@ -186,6 +185,15 @@ public class NormalWebviewActivity extends BaseActivity {
             }
         });
 
+    }
+
+    void onProgress(int newProgress) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        WebCameraHelper.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
