@@ -170,7 +170,7 @@ public class ProgressWebviewActivity extends NormalWebviewActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    ArrayList<EventBean> list = JsonGet.eventinfos(new JSONObject(response.body().string()).getString("data"));
+                    ArrayList<EventBean> list = JsonGet.eventinfos(response.body().string());
                     final Intent intent = new Intent(mContext, PaiDanActivity.class);
                     intent.putExtra("zuobiao", newLocation);
                     intent.putExtra("list", list);
@@ -218,6 +218,7 @@ public class ProgressWebviewActivity extends NormalWebviewActivity {
                 try {
                     JSONObject data = new JSONObject(response.body().string()).optJSONObject("data");
                     if (data != null) {
+                        Helper.saveToSP(mContext, Const.User_Info, Const.m_xunheid, data.getString("xunhekey"));
                         intent.putExtra("starttime", data.getString("starttime"));
                         intent.putExtra("points", data.getString("points"));
                     }
