@@ -5,6 +5,8 @@
 package wendu.dsbridge;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -49,6 +51,7 @@ public class DWebView extends WebView {
             final String callback = args.optString("_dscbstub", null);
             for (Method m : target == null ? new Method[0] : target.getClass().getMethods()) {
                 if (!m.getName().equals(name) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+                m.setAccessible(true);
                 Class<?>[] p = m.getParameterTypes();
                 if (p.length == 2 && p[1] == CompletionHandler.class) {
                     m.invoke(target, data, new CompletionHandler<Object>() {
@@ -74,7 +77,7 @@ public class DWebView extends WebView {
         try {
             final String script = String.format("%s(%s.data);delete window.%s",
                     callback, new JSONObject().put("code", 0).put("data", retValue), callback);
-            post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     evaluateJavascript(script, null);

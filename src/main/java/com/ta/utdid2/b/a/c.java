@@ -189,6 +189,7 @@ public class c {
         if (editor != null) {
             if (!multiProcess && prefs != null) {
                 editor.putLong("t", ts);
+                if (externalEditor != null) externalEditor.a("t", ts);
             }
             if (!editor.commit()) {
                 success = false;
