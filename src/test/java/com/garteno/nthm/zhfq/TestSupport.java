@@ -1,6 +1,12 @@
 package com.garteno.nthm.zhfq;
 
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.garteno.nthm.zhfq.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -52,5 +58,21 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs in on LoginActivity's screen: with the password, or with an SMS code asked for there if password is null. */
+    public static LoginActivity login(final String name, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.name)).setText(name);
+        if (password == null) {
+            activity.findViewById(R.id.send).performClick();
+            waitFor(() -> Server.lastCode(name) != null);
+            password = Server.lastCode(name);
+        }
+        ((EditText) activity.findViewById(R.id.yzm)).setText(password);
+        ((CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
+        activity.findViewById(R.id.login).performClick();
+        waitFor(activity::isFinishing);
+        return activity;
     }
 }
