@@ -236,7 +236,7 @@ public class TaskListActivity extends BaseActivity {
                     } else if (selecttag.equals("2")) {
                         type = "已办";
                     } else {
-                        type = "超时";
+                        type = "超期";
                     }
                     String uid = Helper.getFromSP(mContext, Const.User_Info, Const.UserID);
                     String url = "http://web.cityportal.example/APPService.asmx/getEventData";

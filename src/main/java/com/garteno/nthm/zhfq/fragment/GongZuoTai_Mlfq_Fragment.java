@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.activity.NormalWebviewActivity;
 import com.garteno.nthm.zhfq.activity.ProgressWebviewActivity;
+import com.garteno.nthm.zhfq.activity.TaskListActivity;
 import com.garteno.nthm.zhfq.activity.TxlActivity;
 import com.garteno.nthm.zhfq.base.BaseFragment;
 import com.garteno.nthm.zhfq.bean.BaseMsg;
@@ -429,6 +430,8 @@ public class GongZuoTai_Mlfq_Fragment extends BaseFragment {
                         BaseMsg<String> baseMsg = JsonGet.user(response);
                         if (baseMsg.isSuccess()) {
                             int count=baseMsg.getTotal();
+                            (selecttag.equals("1") ? tvDbnum : selecttag.equals("2") ? tvZanban : tvCsnum).setOnClickListener(
+                                    v -> startActivity(new Intent(mContext, TaskListActivity.class).putExtra("tag", selecttag)));
                             String counts = "";
                             if (count > 99) {
                                 counts = "99+";
@@ -584,9 +587,9 @@ public class GongZuoTai_Mlfq_Fragment extends BaseFragment {
                                     if (oldname.equals(newname)) {
                                         return;      //     当前菜单数据条目和名称与原先一样，则不刷新
                                     }
-                                } else {
-                                    qlayout.removeAllViews();
                                 }
+                                qlayout.removeAllViews();
+                                oldInfos.clear();
                                 oldInfos.addAll(newsinfos);
 
                                 if(isHavetxl) {
@@ -719,7 +722,7 @@ public class GongZuoTai_Mlfq_Fragment extends BaseFragment {
      * 工作台菜单数据有更新，刷新工作台数据
      */
     public void update(){
-        if (Helper.getFromSP(mContext, Const.User_Info, Const.IsLogin).equals("true")) {
+        if (mContext != null && Helper.getFromSP(mContext, Const.User_Info, Const.IsLogin).equals("true")) {
             getEventData("1");
             getEventData("2");
             getEventData("3");

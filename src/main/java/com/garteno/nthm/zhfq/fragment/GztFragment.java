@@ -17,9 +17,12 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.garteno.nthm.zhfq.R;
+import com.garteno.nthm.zhfq.utils.Const;
+import com.garteno.nthm.zhfq.utils.Helper;
 import com.garteno.nthm.zhfq.view.CustomScrollViewPager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -60,11 +63,17 @@ public class GztFragment extends Fragment {
         fragments = new ArrayList<>();
         oneFragment = new GongZuoTai_Mlfq_Fragment();
         twoFragment = new ZhiShiKuFragment();
-        fragments.add(oneFragment);
+        fragments.add(isLeader() ? new GongZuoTaiFragment() : oneFragment);
         fragments.add(twoFragment);
         // The child fragment manager ties the pages to this fragment's lifecycle rather than the
         // activity's.
         vp.setAdapter(new MyFrageStatePagerAdapter(getChildFragmentManager()));
+    }
+
+    // 领导（角色同 TxlActivity 的判断）看领导工作台
+    private boolean isLeader() {
+        return Arrays.asList("市委书记", "市长", "副市长", "组织部领导", "政法委领导", "宣传部领导", "统战部领导", "纪委办领导",
+                "人武部领导", "市委领导市委书记").contains(Helper.getFromSP(getContext(), Const.User_Info, Const.U_RoleXZ));
     }
 
     @Override
