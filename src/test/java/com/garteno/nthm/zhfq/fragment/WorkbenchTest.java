@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.TestSupport;
-import com.garteno.nthm.zhfq.activity.ProgressWebviewActivity;
-import com.garteno.nthm.zhfq.activity.TxlActivity;
+import com.garteno.nthm.zhfq.activity.TaskListActivity;
 import com.garteno.nthm.zhfq.base.BaseActivity;
 import com.garteno.nthm.zhfq.utils.SPUtils;
 import com.garteno.nthm.zhfq.view.Server2View;
@@ -46,18 +47,19 @@ public class WorkbenchTest {
         server = TestSupport.reset();
     }
 
-    /** Logs in, then shows the 工作台 tab and taps it, as MainActivity does. */
+    /** Logs in, then shows the 工作台 tab as MainActivity does. */
     GztFragment open(String name, String password) {
         TestSupport.login(name, password);
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         GztFragment gzt = new GztFragment();
         ((BaseActivity) host).getSupportFragmentManager().beginTransaction().add(android.R.id.content, gzt).commitNow();
-        gzt.updateView();
         return gzt;
     }
 
+    GztFragment gzt;
+
     GongZuoTai_Mlfq_Fragment workbench() {
-        GongZuoTai_Mlfq_Fragment w = open("zhangwei", "Zw@123456").oneFragment;
+        GongZuoTai_Mlfq_Fragment w = (gzt = open("zhangwei", "Zw@123456")).oneFragment;
         TestSupport.waitFor(() -> w.qlayout != null && w.qlayout.getChildCount() > 0 && w.tvTzgg.length() > 0);
         return w;
     }
@@ -148,9 +150,59 @@ public class WorkbenchTest {
     }
 
     @Test
+    public void aChangedMenuOfTheSameSizeIsRedrawn() {
+        GongZuoTai_Mlfq_Fragment w = workbench();
+        JsonObject menu = server.db().getAsJsonArray("menus").get(0).getAsJsonObject();
+        menu.addProperty("ClassName", "综合办公");
+        menu.addProperty("ClassValue", "综合办公");
+        List<String> want = tiles(w);
+        want.set(1, "综合办公");
+        gzt.updateView();
+        TestSupport.waitFor(() -> tiles(w).contains("综合办公"));
+        assertEquals(want, tiles(w));
+    }
+
+    @Test
     public void leaderSeesTheLeaderWorkbench() {
         GztFragment gzt = open("lina", "Ln@123456");
         assertTrue(gzt.vp.getAdapter().instantiateItem(gzt.vp, 0) instanceof GongZuoTaiFragment);
         assertFalse(gzt.oneFragment.isAdded());
+        gzt.updateView();
+    }
+
+    static int rows(Activity a) {
+        return ((RecyclerView) a.findViewById(R.id.rv)).getAdapter().getItemCount();
+    }
+
+    static void pullUp(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv);
+        rv.scrollToPosition(rows(a) - 1);
+        TestSupport.waitFor(() -> !rv.canScrollVertically(1));
+        View srl = a.findViewById(R.id.refreshLayout);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}}) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+    }
+
+    /** J16: a counter opens the task list of its kind, which pages through the user's events; each tab shows its kind. */
+    @Test
+    public void counterOpensTaskListPagingEachKind() throws Exception {
+        JsonArray ev = server.db().getAsJsonArray("events");
+        for (int i = 0; i < 25; i++) ev.add(ev.get(0).deepCopy());
+        GongZuoTai_Mlfq_Fragment w = workbench();
+        TestSupport.waitFor(() -> w.tvDbnum.getVisibility() == View.VISIBLE);
+        w.tvDbnum.performClick();
+        Activity list = Robolectric.buildActivity(TaskListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> rows(list) == 20);
+        pullUp(list);
+        TestSupport.waitFor(() -> rows(list) == events("待办"));
+        host = list;
+        assertEquals(".activity.ProgressWebviewActivity http://app.cityportal.example/#/pages/workOrder/detail?id=E1",
+                opened(((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView));
+        list.findViewById(R.id.tv_yb).performClick();
+        TestSupport.waitFor(() -> rows(list) == events("已办"));
+        list.findViewById(R.id.tv_cq).performClick();
+        TestSupport.waitFor(() -> rows(list) == events("超期"));
     }
 }
