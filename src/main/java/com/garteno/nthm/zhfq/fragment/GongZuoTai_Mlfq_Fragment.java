@@ -630,8 +630,8 @@ public class GongZuoTai_Mlfq_Fragment extends BaseFragment {
                 name = bean.getClassValue();
                 final Server2View textView = new Server2View(mContext,name, imagepath, "");
                 textView.setTag(bean.getClassValue());
+                if(bean.getClassValue().equals("请假审批")) leaveViewID=i;    //  请假数后到时也能标上
                 if(bean.getClassValue().equals("请假审批") && leavecount!=0){
-                    leaveViewID=i;
                     textView.tv_right.setVisibility(View.VISIBLE);
                     textView.tv_right.setText(leavecount+"");
                 }else{

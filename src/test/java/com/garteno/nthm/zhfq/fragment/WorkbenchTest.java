@@ -100,7 +100,8 @@ public class WorkbenchTest {
         JsonArray ev = server.db().getAsJsonArray("events");
         for (int i = 0; i < 100; i++) ev.add(ev.get(5).deepCopy()); // an overdue one: the badge caps at 99+
         GongZuoTai_Mlfq_Fragment w = workbench();
-        TestSupport.waitFor(() -> w.tvCsnum.getVisibility() == View.VISIBLE && w.tvDbnum.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> w.tvCsnum.getVisibility() == View.VISIBLE && w.tvDbnum.getVisibility() == View.VISIBLE
+                && tile(w, "请假审批").tv_right.length() > 0);
         assertEquals(events("待办") + "", w.tvDbnum.getText().toString());
         assertEquals("99+", w.tvCsnum.getText().toString());
         assertEquals(View.VISIBLE, w.tvZanban.getVisibility());
@@ -198,8 +199,8 @@ public class WorkbenchTest {
         pullUp(list);
         TestSupport.waitFor(() -> rows(list) == events("待办"));
         host = list;
-        assertEquals(".activity.ProgressWebviewActivity http://app.cityportal.example/#/pages/workOrder/detail?id=E1",
-                opened(((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(".activity.ProgressWebviewActivity http://app.cityportal.example/#/pages/workOrder/detail?id=E3",
+                opened(((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(rows(list) - 1).itemView));
         list.findViewById(R.id.tv_yb).performClick();
         TestSupport.waitFor(() -> rows(list) == events("已办"));
         list.findViewById(R.id.tv_cq).performClick();
