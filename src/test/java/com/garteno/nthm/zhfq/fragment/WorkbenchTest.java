@@ -195,12 +195,13 @@ public class WorkbenchTest {
         TestSupport.waitFor(() -> w.tvDbnum.getVisibility() == View.VISIBLE);
         w.tvDbnum.performClick();
         Activity list = Robolectric.buildActivity(TaskListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> rows(list) == 20);
+        RecyclerView rv = list.findViewById(R.id.rv);
+        TestSupport.waitFor(() -> rows(list) == 20 && rv.findViewHolderForAdapterPosition(0) != null);
+        host = list;
+        assertEquals(".activity.ProgressWebviewActivity http://app.cityportal.example/#/pages/workOrder/detail?id=E1",
+                opened(rv.findViewHolderForAdapterPosition(0).itemView));
         pullUp(list);
         TestSupport.waitFor(() -> rows(list) == events("待办"));
-        host = list;
-        assertEquals(".activity.ProgressWebviewActivity http://app.cityportal.example/#/pages/workOrder/detail?id=E3",
-                opened(((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(rows(list) - 1).itemView));
         list.findViewById(R.id.tv_yb).performClick();
         TestSupport.waitFor(() -> rows(list) == events("已办"));
         list.findViewById(R.id.tv_cq).performClick();
