@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -37,6 +38,7 @@ import com.garteno.nthm.zhfq.base.BaseActivity;
 import com.garteno.nthm.zhfq.bean.BaseMsg;
 import com.garteno.nthm.zhfq.bean.HeliuBean;
 import com.garteno.nthm.zhfq.utils.Const;
+import com.garteno.nthm.zhfq.utils.Constant;
 import com.garteno.nthm.zhfq.utils.Helper;
 import com.garteno.nthm.zhfq.utils.JsonGet;
 import com.garteno.nthm.zhfq.utils.MapHelper;
@@ -86,6 +88,7 @@ public class XunHeMapActivity extends BaseActivity {
     private String points;
     private String oldpoints;
     private double totalmelage;
+    private long recordtime;
 
     List<String> pointArray = new ArrayList<>();
 
@@ -232,6 +235,23 @@ public class XunHeMapActivity extends BaseActivity {
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
                         zuobiao = longitude + "," + latitude;
+                        //巡河中：每隔定位间隔记录一个巡河点，累计上一个记录点到当前位置的里程
+                        String oldpoint = Helper.getFromSP(mContext, Const.User_Info, Const.m_xunheoldpoint);
+                        if (!SPUtils.isEmpty(oldpoint) && SystemClock.elapsedRealtime() - recordtime >= Constant.LOCALTIME * 1000) {
+                            recordtime = SystemClock.elapsedRealtime();
+                            double jul = Double.parseDouble(Helper.getFromSP(mContext, Const.User_Info, Const.m_xunhetotalmelage));
+                            Helper.saveToSP(mContext, Const.User_Info, Const.m_xunhetotalmelage, (jul + MapHelper.distance(oldpoint, zuobiao)) + "");
+                            Helper.saveToSP(mContext, Const.User_Info, Const.m_xunheoldpoint, zuobiao);
+                            UtilOkhttp.InsertZuoBiao(xunheid, zuobiao, Constant.InsertZuoBiao_URL, new Callback() {
+                                @Override
+                                public void onFailure(Call call, IOException e) {
+                                }
+
+                                @Override
+                                public void onResponse(Call call, Response response) {
+                                }
+                            });
+                        }
                     }
                 });
 
@@ -410,6 +430,7 @@ public class XunHeMapActivity extends BaseActivity {
                         Helper.saveToSP(mContext, Const.User_Info, Const.m_xunheid, xhid);
                         Helper.saveToSP(mContext, Const.User_Info, Const.m_xunheoldpoint, zuobiao);
                         Helper.saveToSP(mContext, Const.User_Info, Const.m_xunhetotalmelage, totalmelage + "");
+                        recordtime = SystemClock.elapsedRealtime();
 
                         tvKs.setVisibility(View.GONE);
                         tvJs.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
     }
 
     public String getPoint() {
-        String s = latLng.latitude + "," + latLng.longitude + "|" + address;
+        String s = latLng.longitude + "," + latLng.latitude + "|" + address;
         return s;
 
     }
@@ -137,8 +137,6 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
         //开启database storage API 权限
         mWebView.getSettings().setDatabaseEnabled(true);
 
-        //开启Application Cache存储机制
-        webSettings.setAppCacheEnabled(true);
         JsJavaBridgeMap jsj = new JsJavaBridgeMap(this, mWebView);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //存在风险，需要添加关键字@JavascriptInterface;
