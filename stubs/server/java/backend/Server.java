@@ -297,8 +297,18 @@ public class Server implements HttpHandler {
             case "GetGongZhongTongxunlu": {
                 String me = dec(KEY, uid);
                 l = where("gzcontacts", x -> ("1".equals(s(x, "C_IsPublic")) || !me.isEmpty() && me.equals(s(x, "U_ID")))
-                        && (s(x, "C_Name") + s(x, "C_Company") + s(x, "C_Mobile") + s(x, "C_Tel")).contains(search));
-                return ok(page(l, 0, l.size()), l.size());
+                        && (s(x, "uname") + s(x, "fenzuname") + s(x, "uphone") + s(x, "utel")).contains(search));
+                JsonArray rows = new JsonArray(); // TxlGgAdapter's rows: a header (empty id) opens each group
+                for (int i = 0; i < l.size(); i++) {
+                    if (i == 0 || !s(l.get(i), "fenzuname").equals(s(l.get(i - 1), "fenzuname"))) {
+                        JsonObject h = new JsonObject();
+                        h.addProperty("id", "");
+                        h.addProperty("fenzuname", s(l.get(i), "fenzuname"));
+                        rows.add(h);
+                    }
+                    rows.add(l.get(i));
+                }
+                return ok(rows, l.size());
             }
             case "showGetTongxunlu": {
                 String tel = p.getOrDefault("tel", "");

@@ -1,0 +1,94 @@
+package com.garteno.nthm.zhfq;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.garteno.nthm.zhfq.activity.TxlActivity;
+import com.garteno.nthm.zhfq.activity.TxlSearchActivity;
+import com.garteno.nthm.zhfq.activity.ZftxlActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13 staff address book and J14 public address book, after logging in. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+    }
+
+    @Test
+    public void staffBookSearchesJumpsAndDials() {
+        TestSupport.login("zhangwei", "Zw@123456");
+        TxlActivity a = Robolectric.buildActivity(TxlActivity.class).setup().visible().get();
+        ListView list = a.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> list.getCount() == 6);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_tabbar).getVisibility());
+        assertEquals(2, ((ViewGroup) a.findViewById(android.R.id.content)).getChildCount()); // watermark on top
+
+        touchLetter(a.findViewById(R.id.side_bar), 22); // W: 吴刚, after C H L O
+        TestSupport.waitFor(() -> list.getFirstVisiblePosition() > 0 || list.getSelectedItemPosition() == 4);
+        list.setSelection(0);
+        TestSupport.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.contentlayout).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000011", dial.getDataString()); // 陈明
+
+        ((EditText) a.findViewById(R.id.edittext)).setText("欧阳");
+        TestSupport.waitFor(() -> list.getCount() == 1);
+        a.findViewById(R.id.tv_csq).performClick();
+        TestSupport.waitFor(() -> list.getCount() == 0);
+    }
+
+    @Test
+    public void villageRoleSeesOnlyTheVillageBook() {
+        TestSupport.login("wangqiang", "Wq@123456");
+        TxlActivity a = Robolectric.buildActivity(TxlActivity.class).setup().visible().get();
+        ListView list = a.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> list.getCount() == 4);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_tabbar).getVisibility());
+    }
+
+    @Test
+    public void publicBookSearchesOnEnter() {
+        TestSupport.login("zhangwei", "Zw@123456");
+        TxlSearchActivity a = Robolectric.buildActivity(TxlSearchActivity.class).setup().visible().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TestSupport.waitFor(() -> NoticesTest.rows(rv).size() == 6);
+        assertEquals("[公共服务, 市民服务中心, 供电抢修, 自来水报修, 我的联系人, 刘师傅]", NoticesTest.rows(rv).toString());
+
+        EditText box = a.findViewById(R.id.edittext);
+        box.requestFocus();
+        box.setText("供电");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestSupport.waitFor(() -> NoticesTest.rows(rv).size() == 2);
+        box.setText("没有这个");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TestSupport.waitFor(() -> NoticesTest.rows(rv).isEmpty());
+
+        ZftxlActivity z = Robolectric.buildActivity(ZftxlActivity.class).setup().get();
+        assertEquals(5, NoticesTest.rows((RecyclerView) z.findViewById(R.id.rv)).size());
+    }
+
+    /** A finger down on the letter bar at the given letter's row (0 = A, 26 = #). */
+    static void touchLetter(View bar, int index) {
+        float y = bar.getHeight() * (index + 0.5f) / 27;
+        bar.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
+    }
+}
