@@ -54,8 +54,8 @@ public class NoticesTest {
     public void deleteTwoThenReadAllClearsTheBadge() {
         RecyclerView rv = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.rv);
         TextView badge = main.findViewById(R.id.tv_xxnum);
-        TestSupport.waitFor(() -> rows(rv).size() == 5 && "3".equals(badge.getText().toString()));
-        assertEquals("[会议通知, 事件督办, 巡河提醒 (已读), 请假审批, 学习提醒 (已读)]", rows(rv).toString());
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 5 && "3".equals(badge.getText().toString()));
+        assertEquals("[会议通知, 事件督办, 巡河提醒 (已读), 请假审批, 学习提醒 (已读)]", AddressBookTest.rows(rv).toString());
 
         tab.getView().findViewById(R.id.xx_bj).performClick();
         rv.getRootView().findViewById(R.id.xxdel).performClick();
@@ -65,18 +65,18 @@ public class NoticesTest {
         rv.getChildAt(1).findViewById(R.id.checkbox).performClick();
         rv.getRootView().findViewById(R.id.xxdel).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> rows(rv).size() == 3 && "1".equals(badge.getText().toString()));
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 3 && "1".equals(badge.getText().toString()));
         assertEquals("[3, 4, 5, 6, 7, 8]", ids().toString());
 
         tab.getView().findViewById(R.id.xx_bj).performClick();
         rv.getRootView().findViewById(R.id.xxread).performClick();
-        TestSupport.waitFor(() -> badge.getVisibility() == View.GONE && rows(rv).get(1).endsWith("(已读)"));
+        TestSupport.waitFor(() -> badge.getVisibility() == View.GONE && AddressBookTest.rows(rv).get(1).endsWith("(已读)"));
     }
 
     @Test
     public void detailMarksReadAndSearchNarrowsToNothing() {
         RecyclerView rv = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.rv);
-        TestSupport.waitFor(() -> rows(rv).size() == 5);
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 5);
         rv.getChildAt(0).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
@@ -84,7 +84,7 @@ public class NoticesTest {
         TestSupport.waitFor(() -> notice("1").get("isread").getAsInt() == 1);
 
         search("会议");
-        TestSupport.waitFor(() -> rows(rv).size() == 1);
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 1);
         search("没有这条");
         TestSupport.waitFor(() -> rv.getChildCount() == 1 && rv.findViewById(R.id.name) == null);
     }
@@ -96,14 +96,14 @@ public class NoticesTest {
         ListView list = page.findViewById(R.id.listView);
         TestSupport.waitFor(() -> list.getCount() == 6);
         AddressBookTest.touchLetter(page.findViewById(R.id.side_bar), 22); // W
-        TestSupport.waitFor(() -> list.getFirstVisiblePosition() > 0 || list.getSelectedItemPosition() == 4);
+        TestSupport.waitFor(() -> list.getFirstVisiblePosition() == 4);
         page.findViewById(R.id.et_search).performClick();
         assertEquals(TxlSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private void search(String text) {
         EditText box = tab.getView().findViewById(R.id.edittext);
-        box.requestFocus();
+        shadowOf(main).setCurrentFocus(box);
         box.setText(text);
         box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
@@ -119,17 +119,6 @@ public class NoticesTest {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    static List<String> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView name = rv.getChildAt(i).findViewById(R.id.name);
-            if (name != null) rows.add(name.getText().toString());
-        }
-        return rows;
     }
 
     static <T> T find(FragmentManager fm, Class<T> type) {

@@ -12,11 +12,14 @@ import android.widget.TextView;
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.bean.TxlBean;
 
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
- * 通讯录列表: rows in the server's pinyin order, the first row of each letter headed by it.
- * A tap opens the dialer with the contact's phone.
+ * 通讯录列表: sorts the caller's list in place by first letter ("#" last), so the letter bar's
+ * index into that list is the row's position; the first row of each letter is headed by it.
+ * A tap on a contact opens the dialer with the contact's phone.
  */
 public class SortAdapter extends BaseAdapter {
     private Context mContext;
@@ -25,6 +28,13 @@ public class SortAdapter extends BaseAdapter {
     public SortAdapter(Context mContext, List<TxlBean> list) {
         this.mContext = mContext;
         this.list = list;
+        Collections.sort(list, new Comparator<TxlBean>() {
+            @Override
+            public int compare(TxlBean a, TxlBean b) {
+                // '[' follows 'Z', so "#" sorts last
+                return a.getFirstLetter().replace("#", "[").compareTo(b.getFirstLetter().replace("#", "["));
+            }
+        });
     }
 
     @Override
