@@ -426,6 +426,7 @@ public class Server implements HttpHandler {
                 r = new JsonObject();
                 r.addProperty("code", 200);
                 r.addProperty("msg", "success");
+                r.addProperty("success", true); // GongZuoTaiFragment checks it
                 r.add("data", page(l, (Math.max(1, num(p, "page")) - 1) * 10, 10));
                 r.addProperty("total", l.size());
                 return gson.toJson(r);
