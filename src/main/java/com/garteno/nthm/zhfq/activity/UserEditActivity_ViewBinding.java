@@ -20,7 +20,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
   private UserEditActivity target;
 
   private View txlayoutView;
-  private View tvXbView;
+  private View telLayoutView;
   private View hdImageView;
   private View commitView;
   private View routineFhView;
@@ -45,15 +45,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
       }
     });
     target.etNc = Utils.findRequiredViewAsType(source, R.id.et_nc, "field 'etNc'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_xb, "field 'tvXb' and method 'onViewClicked'");
-    target.tvXb = Utils.castView(view, R.id.tv_xb, "field 'tvXb'", TextView.class);
-    tvXbView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.tvXb = Utils.findRequiredViewAsType(source, R.id.tv_xb, "field 'tvXb'", TextView.class);
     target.etNl = Utils.findRequiredViewAsType(source, R.id.et_nl, "field 'etNl'", TextView.class);
     target.tvTel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tvTel'", EditText.class);
     view = Utils.findRequiredView(source, R.id.hdImage, "field 'hdImage' and method 'onViewClicked'");
@@ -66,7 +58,15 @@ public class UserEditActivity_ViewBinding implements Unbinder {
       }
     });
     target.etSfz = Utils.findRequiredViewAsType(source, R.id.et_sfz, "field 'etSfz'", EditText.class);
-    target.telLayout = Utils.findRequiredViewAsType(source, R.id.tel_layout, "field 'telLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tel_layout, "field 'telLayout' and method 'onViewClicked'");
+    target.telLayout = Utils.castView(view, R.id.tel_layout, "field 'telLayout'", LinearLayout.class);
+    telLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.commit, "field 'commit' and method 'onViewClicked'");
     target.commit = Utils.castView(view, R.id.commit, "field 'commit'", TextView.class);
     commitView = view;
@@ -111,8 +111,8 @@ public class UserEditActivity_ViewBinding implements Unbinder {
 
     txlayoutView.setOnClickListener(null);
     txlayoutView = null;
-    tvXbView.setOnClickListener(null);
-    tvXbView = null;
+    telLayoutView.setOnClickListener(null);
+    telLayoutView = null;
     hdImageView.setOnClickListener(null);
     hdImageView = null;
     commitView.setOnClickListener(null);
