@@ -76,8 +76,9 @@ public class UserSzActivity extends BaseActivity {
     }
 
     private void jiebang() {
-        String tel = Helper.getFromSP(mContext, Const.User_Info, Const.UserTel);
-        UtilOkhttp.yonghujiebang(tel, Constant.JIEBANG_URL, new Callback() {
+        String uid = SPUtils.getUid(mContext);
+        if (SPUtils.isEmpty(uid)) uid = Helper.getFromSP(mContext, Const.User_Info, Const.m_uid);
+        UtilOkhttp.yonghujiebang(uid, Constant.JIEBANG_URL, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showErrorMsg();
