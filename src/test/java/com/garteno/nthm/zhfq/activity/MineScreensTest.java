@@ -79,8 +79,8 @@ public class MineScreensTest {
         waitToast("身份证无效，不是合法的身份证号码。");
         click(edit, R.id.commit);
         waitToast("请输入有效的身份证！");
-        edit.etSfz.setText("350181199001021235");
-        assertEquals("男", edit.tvXb.getText().toString());
+        edit.etSfz.setText("350181198203150026");
+        assertEquals("女", edit.tvXb.getText().toString());
         edit.tvTel.setText("1380000");
         click(edit, R.id.commit);
         waitToast("请输入有效的手机号！");
@@ -196,7 +196,7 @@ public class MineScreensTest {
     public void unbindingClearsThePhoneAndLogsOut() {
         UserSzActivity sz = Robolectric.buildActivity(UserSzActivity.class).setup().get();
         click(sz, R.id.jblayout);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmApp();
         waitToast("解绑成功！");
         assertEquals("", field(user("U1001"), "U_Tel"));
         assertLoggedOut(sz);
@@ -206,7 +206,7 @@ public class MineScreensTest {
     public void logOutClearsWhatLoginSaved() {
         UserSzActivity sz = Robolectric.buildActivity(UserSzActivity.class).setup().get();
         click(sz, R.id.tcdl);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmApp();
         assertLoggedOut(sz);
         assertEquals("13800000001", field(user("U1001"), "U_Tel"));
     }
@@ -253,6 +253,11 @@ public class MineScreensTest {
 
     private static void confirm() {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void confirmApp() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String message(Dialog d) {
