@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The screens 我的 opens (J3-J6, J8, J28), as user zhangwei (U1001) logged in on the stand-in. */
+/** The screens 我的 opens (J3-J8, J28), as user zhangwei (U1001) logged in on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
     private Server server;
@@ -165,6 +165,24 @@ public class MineScreensTest {
         assertEquals("U1001", field(f, "uid"));
         assertEquals("路灯坏了", field(f, "content"));
         assertTrue(field(f, "image").endsWith(".png"));
+    }
+
+    @Test
+    public void morningReportShowsTheWeatherAndTheDaysSections() {
+        server.db().getAsJsonArray("chenbao").get(0).getAsJsonObject().addProperty("CB_ZYHDBT", "");
+        MorningReportActivity report = Robolectric.buildActivity(MorningReportActivity.class).setup().get();
+        TestSupport.waitFor(() -> report.tvWeather.getText().length() > 0 && report.layoutTszs.getChildCount() > 0);
+        assertTrue(report.tvWeather.getText().toString().matches("\\d+℃~\\d+℃ \\S+"));
+        assertTrue(report.tvWeek.getText().toString().matches("(早上好|中午好|下午好|晚上好)  星期."));
+        assertEquals("李娜 市长\n陈明 副市长\n", report.tvDbldry.getText().toString());
+        assertEquals(View.GONE, report.zyhdLayout.getVisibility());
+        assertEquals(View.VISIBLE, report.tvZyhdnr.getVisibility());
+        assertEquals(2, report.layoutMryw.getChildCount());
+        report.layoutMryw.getChildAt(0).performClick();
+        Intent web = shadowOf(report).getNextStartedActivity();
+        assertEquals(NormalWebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://web.news.example/a1.html", web.getStringExtra("url"));
+        assertEquals("每日要闻", web.getStringExtra("title"));
     }
 
     @Test
