@@ -120,8 +120,9 @@ public class XiaoXi_2Fragment extends BaseFragment {
                     BaseMsg<String> baseMsg =  JsonGet.user(response);
                     if(baseMsg.isSuccess()){
                         List<TxlBean> result =  JsonGet.txldatas(response);
-                        // Each entry is copied into a new bean and appended to the list cleared in
-                        // GetTongxunlu, so a new search replaces the old rows.
+                        // Each entry is copied into a new bean; the list is emptied here, when the
+                        // reply arrives, so the last reply replaces the old rows.
+                        list.clear();
                         for(TxlBean txlBean :result){
                             list.add(new TxlBean(txlBean.getUname(), txlBean.getUphone(), txlBean.getFenzuname(),txlBean.getUtel(), txlBean.getUrolename(),txlBean.getPinYin()));
                         }
@@ -141,9 +142,6 @@ public class XiaoXi_2Fragment extends BaseFragment {
     }
 
     public void GetTongxunlu(final String searchText) {
-        // The list is cleared before the request starts. Rows are added back on the UI thread when
-        // the response arrives.
-        list.clear();
         new Thread(new Runnable() {
             @Override
             public void run() {
