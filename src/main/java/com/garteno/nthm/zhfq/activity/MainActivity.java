@@ -15,6 +15,7 @@ import com.garteno.nthm.zhfq.base.BaseActivity;
 import com.garteno.nthm.zhfq.bean.BaseMsg;
 import com.garteno.nthm.zhfq.bean.NoticeBean;
 import com.garteno.nthm.zhfq.fragment.BianMingFragment;
+import com.garteno.nthm.zhfq.fragment.BianMingOldFragment;
 import com.garteno.nthm.zhfq.fragment.GztFragment;
 import com.garteno.nthm.zhfq.fragment.MimeFragment;
 import com.garteno.nthm.zhfq.fragment.XiaoXiFragment;
@@ -23,6 +24,7 @@ import com.garteno.nthm.zhfq.utils.Const;
 import com.garteno.nthm.zhfq.utils.Constant;
 import com.garteno.nthm.zhfq.utils.Helper;
 import com.garteno.nthm.zhfq.utils.JsonGet;
+import com.garteno.nthm.zhfq.utils.SPUtils;
 import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.garteno.nthm.zhfq.view.CustomScrollViewPager;
 
@@ -59,7 +61,8 @@ public class MainActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(xiaoXiFragment);
         fragments.add(new ZiXunFragment());
-        fragments.add(new BianMingFragment());
+        // 老系统（5.0以下）用旧版便民页
+        fragments.add(SPUtils.isOldSys() ? new BianMingOldFragment() : new BianMingFragment());
         fragments.add(gztFragment);
         fragments.add(new MimeFragment());
         vp.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.garteno.nthm.zhfq.activity.NormalWebviewActivity;
 import com.garteno.nthm.zhfq.bean.BannerImageBean;
+import com.garteno.nthm.zhfq.utils.SPUtils;
 import com.garteno.nthm.zhfq.view.LunBoView;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public class ImageAdapter extends PagerAdapter {
         final BannerImageBean data = mList.get(position % mList.size());
         LunBoView view = new LunBoView(mContext);
         view.tv_title.setText(data.getTitle());
-        Glide.with(mContext).load(data.getPath()).into(view.sImage);
+        Glide.with(mContext).load(SPUtils.imageSet(data.getPath())).into(view.sImage);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
