@@ -3,7 +3,6 @@ package com.garteno.nthm.zhfq;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +26,14 @@ import com.garteno.nthm.zhfq.activity.ProgressWebviewActivity;
 import com.garteno.nthm.zhfq.activity.QRLoginActivity;
 import com.garteno.nthm.zhfq.activity.ScanChargeWebActivity;
 import com.garteno.nthm.zhfq.activity.SelectMapActivity;
+import com.garteno.nthm.zhfq.activity.XunHeMapActivity;
 import com.garteno.nthm.zhfq.bean.EventBean;
 import com.garteno.nthm.zhfq.utils.Const;
 import com.garteno.nthm.zhfq.utils.Helper;
 import com.garteno.nthm.zhfq.utils.JsJavaBridge;
 import com.garteno.nthm.zhfq.utils.JsJavaBridgeNormal;
 import com.garteno.nthm.zhfq.utils.zxing.ZxingActivity;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -55,14 +56,17 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import backend.Server;
+
 /** J21 scanning and QR login, J22 the charging page's bridge, J23 the business pages' bridge, J27 the plain page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    private Server server;
 
     @Before
     public void setUp() {
-        TestSupport.reset();
+        server = TestSupport.reset();
         TestSupport.login("zhangwei", "Zw@123456");
     }
 
@@ -126,7 +130,7 @@ public class WebPagesTest {
         final Uri[][] chosen = {new Uri[0]};
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, v -> chosen[0] = v, null);
         ShadowDialog.getLatestDialog().cancel();
-        assertNull(chosen[0]);
+        TestSupport.waitFor(() -> chosen[0] == null);
     }
 
     @Test
@@ -150,6 +154,14 @@ public class WebPagesTest {
         hmjw.setRightText("提交");
         TestSupport.waitFor(() -> a.findViewById(R.id.top).getVisibility() == View.VISIBLE);
         assertEquals("提交", ((TextView) a.findViewById(R.id.tv_right)).getText().toString());
+
+        server.db().getAsJsonArray("patrols").add(JsonParser.parseString(
+                "{xunhekey:'XH1',uid:'U1001',starttime:'2024-05-20 08:00:00',points:['119.38,25.72','119.381,25.72']}"));
+        hmjw.xunheMap();
+        TestSupport.waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent patrol = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(XunHeMapActivity.class.getName(), patrol.getComponent().getClassName());
+        assertEquals("119.38,25.72|119.381,25.72", patrol.getStringExtra("points"));
 
         hmjw.getMap("");
         IntentForResult map = shadowOf(a).getNextStartedActivityForResult();
