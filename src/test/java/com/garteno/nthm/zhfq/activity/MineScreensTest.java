@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The screens 我的 opens (J3-J8, J28), as user zhangwei (U1001) logged in on the stand-in. */
+/** The screens 我的 opens (J3's checks, J4-J8, J28), as user zhangwei (U1001) logged in on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
     private Server server;
@@ -54,21 +54,6 @@ public class MineScreensTest {
         server = TestSupport.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestSupport.login("zhangwei", "Zw@123456");
-    }
-
-    @Test
-    public void editedProfileIsSavedWithItsPhoto() {
-        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
-        assertEquals("138****0001", edit.ssTel.getText().toString());
-        click(edit, R.id.commit);
-        edit.etNc.setText("阿伟");
-        pickPicture(edit, R.id.hdImage);
-        click(edit, R.id.commit);
-        confirm();
-        waitToast("修改成功！");
-        assertEquals("编辑", edit.commit.getText().toString());
-        assertEquals("阿伟", field(user("U1001"), "nickname"));
-        assertTrue(field(user("U1001"), "zhaopian").startsWith(new SimpleDateFormat("yyyyMMdd").format(new Date())));
     }
 
     @Test
@@ -269,7 +254,7 @@ public class MineScreensTest {
         TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void confirm() {
+    static void confirm() {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -283,7 +268,7 @@ public class MineScreensTest {
     }
 
     /** Picks a picture from the gallery through the sheet that the view opens, and waits for its upload. */
-    private static void pickPicture(Activity a, int id) {
+    static void pickPicture(Activity a, int id) {
         click(a, id);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
