@@ -6,5 +6,5 @@ cd "$(dirname "$0")/../.."
 mode=LEGACY
 case "$(uname -m)" in x86_64|amd64) mode=NATIVE;; esac
 mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false \
-  -DargLine="-Drobolectric.usePreinstrumentedJars=false -Drobolectric.graphicsMode=$mode" \
+  -Dstart.args=-Drobolectric.graphicsMode=$mode \
   -Dsurefire.printSummary=false -DtrimStackTrace=true
