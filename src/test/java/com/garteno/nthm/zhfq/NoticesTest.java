@@ -1,0 +1,130 @@
+package com.garteno.nthm.zhfq;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garteno.nthm.zhfq.activity.MainActivity;
+import com.garteno.nthm.zhfq.activity.NoticeDetailActivity;
+import com.garteno.nthm.zhfq.activity.TxlSearchActivity;
+import com.garteno.nthm.zhfq.fragment.XiaoXiFragment;
+import com.garteno.nthm.zhfq.fragment.XiaoXi_1Fragment;
+import com.garteno.nthm.zhfq.fragment.XiaoXi_2Fragment;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12 notices on the 消息 tab, and its 通讯录 page (J13), as a logged-in user sees them. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticesTest {
+    private Server server;
+    private MainActivity main;
+    private XiaoXiFragment tab;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.reset();
+        TestSupport.login("zhangwei", "Zw@123456");
+        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        tab = find(main.getSupportFragmentManager(), XiaoXiFragment.class);
+    }
+
+    @Test
+    public void deleteTwoThenReadAllClearsTheBadge() {
+        RecyclerView rv = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.rv);
+        TextView badge = main.findViewById(R.id.tv_xxnum);
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 5 && "3".equals(badge.getText().toString()));
+        assertEquals("[会议通知, 事件督办, 巡河提醒 (已读), 请假审批, 学习提醒 (已读)]", AddressBookTest.rows(rv).toString());
+
+        tab.getView().findViewById(R.id.xx_bj).performClick();
+        rv.getRootView().findViewById(R.id.xxdel).performClick();
+        assertEquals("请先选择需要删除的信息", ShadowToast.getTextOfLatestToast());
+
+        rv.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        rv.getChildAt(1).findViewById(R.id.checkbox).performClick();
+        rv.getRootView().findViewById(R.id.xxdel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 3 && "1".equals(badge.getText().toString()));
+        assertEquals("[3, 4, 5, 6, 7, 8]", ids().toString());
+
+        tab.getView().findViewById(R.id.xx_bj).performClick();
+        rv.getRootView().findViewById(R.id.xxread).performClick();
+        TestSupport.waitFor(() -> badge.getVisibility() == View.GONE && AddressBookTest.rows(rv).get(1).endsWith("(已读)"));
+    }
+
+    @Test
+    public void detailMarksReadAndSearchNarrowsToNothing() {
+        RecyclerView rv = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.rv);
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 5);
+        rv.getChildAt(0).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
+        assertEquals("会议通知", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        TestSupport.waitFor(() -> notice("1").get("isread").getAsInt() == 1);
+
+        search("会议");
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 1);
+        search("没有这条");
+        TestSupport.waitFor(() -> rv.getChildCount() == 1 && rv.findViewById(R.id.name) == null);
+    }
+
+    @Test
+    public void bookPageJumpsToItsLetterAndOpensTheSearch() {
+        View page = find(tab.getChildFragmentManager(), XiaoXi_2Fragment.class).getView();
+        ListView list = page.findViewById(R.id.listView);
+        TestSupport.waitFor(() -> list.getAdapter() != null); // loaded with the page
+        Object loaded = list.getAdapter();
+        tab.getView().findViewById(R.id.tv_txl).performClick();
+        TestSupport.waitFor(() -> list.getAdapter() != loaded && list.getCount() == 6); // and again on its tab
+        AddressBookTest.touchLetter(page.findViewById(R.id.side_bar), 22); // W
+        TestSupport.waitFor(() -> list.getFirstVisiblePosition() == 4);
+        page.findViewById(R.id.et_search).performClick();
+        assertEquals(TxlSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void search(String text) {
+        EditText box = tab.getView().findViewById(R.id.edittext);
+        shadowOf(main).setCurrentFocus(box);
+        box.setText(text);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    private List<String> ids() {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : server.db().getAsJsonArray("notices")) ids.add(e.getAsJsonObject().get("id").getAsString());
+        return ids;
+    }
+
+    private com.google.gson.JsonObject notice(String id) {
+        for (JsonElement e : server.db().getAsJsonArray("notices")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static <T> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+}
