@@ -3,6 +3,7 @@ package com.garteno.nthm.zhfq.fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -10,8 +11,8 @@ import android.view.View;
 
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.TestSupport;
+import com.garteno.nthm.zhfq.activity.MainActivity;
 import com.garteno.nthm.zhfq.activity.TaskListActivity;
-import com.garteno.nthm.zhfq.base.BaseActivity;
 import com.garteno.nthm.zhfq.utils.SPUtils;
 import com.garteno.nthm.zhfq.view.Server2View;
 import com.google.gson.JsonArray;
@@ -46,13 +47,15 @@ public class WorkbenchTest {
         server = TestSupport.reset();
     }
 
-    /** Logs in, then shows the 工作台 tab as MainActivity does. */
+    /** Logs in, starts the app and taps the 工作台 tab. */
     GztFragment open(String name, String password) {
         TestSupport.login(name, password);
-        host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        GztFragment gzt = new GztFragment();
-        ((BaseActivity) host).getSupportFragmentManager().beginTransaction().add(android.R.id.content, gzt).commitNow();
-        return gzt;
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.l_gzt).performClick();
+        for (Fragment f : ((MainActivity) host).getSupportFragmentManager().getFragments()) {
+            if (f instanceof GztFragment) return (GztFragment) f;
+        }
+        throw new AssertionError("no 工作台");
     }
 
     GztFragment gzt;
@@ -168,8 +171,7 @@ public class WorkbenchTest {
         GongZuoTaiFragment ld = (GongZuoTaiFragment) gzt.vp.getAdapter().instantiateItem(gzt.vp, 0);
         TestSupport.waitFor(() -> ld.newstop != null && ld.newstop.getVisibility() == View.VISIBLE);
         assertEquals("要闻：全市经济运行良好", ld.newstitle.getText().toString());
-        assertFalse(gzt.oneFragment.isAdded());
-        gzt.updateView();
+        assertFalse(gzt.oneFragment.isAdded()); // the tab tap's update() skipped it
     }
 
     static int rows(Activity a) {
