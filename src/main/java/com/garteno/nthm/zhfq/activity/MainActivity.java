@@ -68,6 +68,11 @@ public class MainActivity extends BaseActivity {
         vp.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));
         vp.setOffscreenPageLimit(fragments.size());
         selectTab(0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         getNoticeData();
     }
 
@@ -112,15 +117,6 @@ public class MainActivity extends BaseActivity {
 
     public void toLogin() {
         startActivityForResult(new Intent(this, LoginActivity.class), 100);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // 1000: the user backed out of the login screen.
-        if (requestCode == 100 && resultCode != 1000) {
-            getNoticeData();
-        }
     }
 
     /**

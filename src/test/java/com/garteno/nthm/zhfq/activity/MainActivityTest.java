@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J29: the five tabs, the login gate and the unread badge. */
@@ -27,7 +28,8 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchAndLoginFillsTheBadge() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         ShadowActivity shadow = shadowOf(main);
         assertEquals(View.GONE, main.tvXxnum.getVisibility());
         int[] rows = {R.id.l_zx, R.id.l_bm, R.id.l_xx};
@@ -42,7 +44,7 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         TestSupport.login("zhangwei", "Zw@123456");
-        shadow.receiveResult(login, 1, null);
+        controller.pause().resume();   // back from the login screen
         TestSupport.waitFor(() -> main.tvXxnum.getVisibility() == View.VISIBLE);
         assertEquals("3", main.tvXxnum.getText().toString());
 
