@@ -18,6 +18,7 @@ import com.garteno.nthm.zhfq.activity.ZftxlActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J13 staff address book and J14 public address book, after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -31,6 +31,7 @@ import com.garteno.nthm.zhfq.view.ServerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class BianMingTest {
     private Server server;
     private MainActivity main;
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -27,6 +27,7 @@ import com.garteno.nthm.zhfq.bean.EventBean;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class MapsTest {
     private static final double LAT = 25.7205, LNG = 119.3840;
     private final Context app = RuntimeEnvironment.getApplication();
     private Server server;
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -19,6 +19,7 @@ import com.garteno.nthm.zhfq.fragment.XiaoXi_1Fragment;
 import com.garteno.nthm.zhfq.fragment.XiaoXi_2Fragment;
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class NoticesTest {
     private Server server;
     private MainActivity main;
     private XiaoXiFragment tab;
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

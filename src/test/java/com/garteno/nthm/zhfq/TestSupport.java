@@ -13,6 +13,9 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
+import com.garteno.nthm.zhfq.utils.UtilOkhttp;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +43,23 @@ public final class TestSupport {
             enabled.setAccessible(true);
             enabled.set(null, true);
             return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Call in @After: waits until the app's requests are answered and their UI updates have run, so that no late
+     * reply lands in the next test's set-up.
+     */
+    public static void settle() {
+        try {
+            Field client = UtilOkhttp.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
+            waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

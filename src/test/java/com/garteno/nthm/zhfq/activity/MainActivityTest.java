@@ -10,6 +10,7 @@ import android.view.View;
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowActivity;
 /** J29: the five tabs, the login gate and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
+
     @Before
     public void setUp() {
         TestSupport.reset();

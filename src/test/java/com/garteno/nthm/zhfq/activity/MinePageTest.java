@@ -27,6 +27,7 @@ import com.garteno.nthm.zhfq.utils.Helper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** J2 and J3: the 我的 tab of MainActivity after a login on the stand-in, and the profile edited from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageTest {
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
+
     @Before
     public void setUp() {
         TestSupport.reset();

@@ -14,7 +14,6 @@ import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.activity.MainActivity;
 import com.garteno.nthm.zhfq.activity.TaskListActivity;
 import com.garteno.nthm.zhfq.utils.SPUtils;
-import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.garteno.nthm.zhfq.view.Server2View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -33,8 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Server;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,13 +50,8 @@ public class WorkbenchTest {
 
     /** The tabs' late replies must land in this test, not in the next one's set-up. */
     @After
-    public void settle() throws Exception {
-        Field client = UtilOkhttp.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
-        TestSupport.waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        Thread.sleep(200);
-        TestSupport.waitFor(() -> true);
+    public void settle() {
+        TestSupport.settle();
     }
 
     /** Logs in, starts the app and taps the 工作台 tab. */
