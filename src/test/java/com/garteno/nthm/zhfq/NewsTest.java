@@ -28,6 +28,7 @@ import com.garteno.nthm.zhfq.view.NewsTabbarView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsTest {
     private Server server;
     private MainActivity main;
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {
