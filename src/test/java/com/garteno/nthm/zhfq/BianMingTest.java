@@ -19,6 +19,7 @@ import com.garteno.nthm.zhfq.activity.LoginActivity;
 import com.garteno.nthm.zhfq.activity.MainActivity;
 import com.garteno.nthm.zhfq.activity.NormalWebviewActivity;
 import com.garteno.nthm.zhfq.activity.ProgressWebviewActivity;
+import com.garteno.nthm.zhfq.activity.ScanChargeWebActivity;
 import com.garteno.nthm.zhfq.fragment.BianMingFragment;
 import com.garteno.nthm.zhfq.fragment.BianMingOldFragment;
 import com.garteno.nthm.zhfq.utils.SPUtils;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -87,13 +89,19 @@ public class BianMingTest {
         tap(grid, "交通出行");
         BianMingXiaoLeiActivity list = Robolectric.buildActivity(BianMingXiaoLeiActivity.class, started()).setup().get();
         assertEquals(names(apps("交通出行")), titles(list.findViewById(R.id.bmlayout)));
+        tap(grid, "新能源充电");
+        Intent charge = started();
+        assertEquals(ScanChargeWebActivity.class.getName(), charge.getComponent().getClassName());
+        assertEquals(s(apps("新能源充电").get(0), "lianjie"), charge.getStringExtra("webUrl"));
+        tap(grid, "法律援助");
+        TestSupport.waitFor(() -> "暂无数据！".equals(ShadowToast.getTextOfLatestToast()));
         tap(grid, "更多");
         BianMingMoreActivity more = Robolectric.buildActivity(BianMingMoreActivity.class, started()).setup().get();
         ViewGroup sections = more.findViewById(R.id.clayout);
-        TestSupport.waitFor(() -> sections.getChildCount() == 3);
+        TestSupport.waitFor(() -> sections.getChildCount() == 5);
         HashSet<String> heads = new HashSet<>();
-        for (int i = 0; i < 3; i++) heads.add(((CaiDanView) sections.getChildAt(i)).title.getText().toString());
-        assertEquals(new HashSet<>(Arrays.asList("文化旅游", "政务公开", "政府通讯录")), heads);
+        for (int i = 0; i < 5; i++) heads.add(((CaiDanView) sections.getChildAt(i)).title.getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList("社保查询", "教育服务", "文化旅游", "政务公开", "政府通讯录")), heads);
 
         tap(shortcuts, "公积金查询");
         assertEquals(s(rows("shortcuts").get(0), "lianjie"), started().getStringExtra("url"));
