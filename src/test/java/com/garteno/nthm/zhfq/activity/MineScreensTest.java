@@ -115,7 +115,7 @@ public class MineScreensTest {
         click(tel, R.id.send);
         waitToast("短信发送成功，请注意查收！");
         assertNotNull(Server.lastCode("13800000001"));
-        assertTrue(tel.send.getText().toString().endsWith("秒后重试"));
+        TestSupport.waitFor(() -> tel.send.getText().toString().endsWith("秒后重试"));
         tel.etYzm.setText(Server.lastCode("13800000001"));
         tel.etNewtel.setText("13900000001");
         tel.etSfz.setText("350181199001011233");
@@ -193,6 +193,7 @@ public class MineScreensTest {
         TestSupport.waitFor(() -> list2.recycler.getChildCount() == 1);
         MyConcernDetailActivity again = Robolectric.buildActivity(MyConcernDetailActivity.class, detail.getIntent()).setup().get();
         TestSupport.waitFor(() -> again.tvName.getText().length() > 0);
+        TestSupport.settle();   // its follow state has arrived too
         click(again, R.id.commit);
         waitToast("关注成功！");
 
