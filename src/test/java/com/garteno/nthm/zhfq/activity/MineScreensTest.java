@@ -182,7 +182,7 @@ public class MineScreensTest {
         TestSupport.waitFor(() -> list.recycler.getChildCount() == 2);
         list.recycler.getChildAt(0).findViewById(R.id.parent).performClick();
         MyConcernDetailActivity detail = open(list, MyConcernDetailActivity.class);
-        TestSupport.waitFor(() -> "取消关注".equals(detail.commit.getText().toString()));
+        TestSupport.waitFor(() -> "取消关注".equals(detail.commit.getText().toString()) && detail.tvName.getText().length() > 0);
         assertEquals("市政府召开常务会议", detail.tvName.getText().toString());
         click(detail, R.id.commit);
         waitToast("已取消关注！");
