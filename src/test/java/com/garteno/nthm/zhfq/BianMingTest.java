@@ -23,7 +23,6 @@ import com.garteno.nthm.zhfq.activity.ScanChargeWebActivity;
 import com.garteno.nthm.zhfq.fragment.BianMingFragment;
 import com.garteno.nthm.zhfq.fragment.BianMingOldFragment;
 import com.garteno.nthm.zhfq.utils.SPUtils;
-import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.garteno.nthm.zhfq.utils.zxing.ZxingActivity;
 import com.garteno.nthm.zhfq.view.CaiDanView;
 import com.garteno.nthm.zhfq.view.KuaiJieView;
@@ -47,7 +46,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import backend.Server;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -80,6 +78,7 @@ public class BianMingTest {
         ViewGroup shortcuts = tab.findViewById(R.id.kjlayout);
         TestSupport.waitFor(() -> titles(shortcuts).equals(names(rows("shortcuts"))));
         ViewPager banner = tab.findViewById(R.id.viewpager);
+        TestSupport.waitFor(() -> banner.getAdapter() != null);
         for (int i = 0; i < 3; i++) {
             LunBoView page = (LunBoView) banner.getAdapter().instantiateItem(banner, i);
             assertEquals(s(rows("banners").get(i), "title"), page.tv_title.getText().toString());
@@ -142,8 +141,7 @@ public class BianMingTest {
         assertEquals(BianMingSearchActivity.class.getName(), found.getComponent().getClassName());
         BianMingSearchActivity list = Robolectric.buildActivity(BianMingSearchActivity.class, found).setup().get();
         assertEquals(Arrays.asList("水费缴纳", "电费缴纳"), titles(list.findViewById(R.id.qlayout)));
-        OkHttpClient client = ReflectionHelpers.getStaticField(UtilOkhttp.class, "client");
-        TestSupport.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        TestSupport.settle();   // the empty search's reply has landed too
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

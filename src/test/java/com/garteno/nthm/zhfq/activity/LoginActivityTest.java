@@ -49,7 +49,7 @@ public class LoginActivityTest {
     @Test
     public void phoneGetsCodeThatLogsInAndSavesTheUser() {
         LoginActivity a = TestSupport.login("13800000001", null);
-        assertTrue(ShadowToast.showedToast("短信发送成功，请注意查收！"));
+        TestSupport.waitFor(() -> ShadowToast.showedToast("短信发送成功，请注意查收！"));
         JsonObject u = server.db().getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals(u.get("U_ID").getAsString(), sp(a, Const.UserID));
         assertEquals(u.get("U_Tel").getAsString(), sp(a, Const.UserTel));
@@ -84,7 +84,7 @@ public class LoginActivityTest {
         ((CheckBox) a.findViewById(R.id.cb)).setChecked(true);
         name.setText("13800000002");
         click(a.findViewById(R.id.send));
-        TestSupport.waitFor(() -> Server.lastCode("13800000002") != null);
+        TestSupport.waitFor(() -> "短信发送成功，请注意查收！".equals(ShadowToast.getTextOfLatestToast()));
         yzm.setText(Server.lastCode("13800000002").equals("000000") ? "000001" : "000000");
         click(a.findViewById(R.id.login));
         TestSupport.waitFor(() -> "登录失败，请检查验证码是否正确！".equals(ShadowToast.getTextOfLatestToast()));

@@ -111,6 +111,7 @@ public class WorkbenchTest {
         GongZuoTai_Mlfq_Fragment w = workbench();
         TestSupport.waitFor(() -> w.tvCsnum.getVisibility() == View.VISIBLE && w.tvDbnum.getVisibility() == View.VISIBLE
                 && tile(w, "请假审批").tv_right.length() > 0);
+        TestSupport.settle();   // 暂办's count comes by a request of its own
         assertEquals(events("待办") + "", w.tvDbnum.getText().toString());
         assertEquals("99+", w.tvCsnum.getText().toString());
         assertEquals(View.VISIBLE, w.tvZanban.getVisibility());
