@@ -1,6 +1,9 @@
 package com.garteno.nthm.zhfq;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -10,6 +13,8 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
@@ -59,9 +64,31 @@ public final class TestSupport {
             Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
             waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
             Thread.sleep(200);
+            // The banners' auto-scroll timers outlive their screens; stop them so no tick lands in the next test.
+            // (androidx.test's lifecycle monitor is on the test run's class path only, hence the reflection)
+            Class<?> stage = Class.forName("androidx.test.runner.lifecycle.Stage");
+            Object monitor = Class.forName("androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry")
+                    .getMethod("getInstance").invoke(null);
+            for (Object st : stage.getEnumConstants()) {
+                for (Object a : (Collection<?>) monitor.getClass().getMethod("getActivitiesInStage", stage).invoke(monitor, st)) {
+                    if (a instanceof FragmentActivity) stopTimers(((FragmentActivity) a).getSupportFragmentManager());
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static void stopTimers(FragmentManager fm) throws IllegalAccessException {
+        for (Fragment f : fm.getFragments()) {
+            try {
+                Field timer = f.getClass().getDeclaredField("timer");
+                timer.setAccessible(true);
+                if (timer.get(f) != null) ((Timer) timer.get(f)).cancel();
+            } catch (NoSuchFieldException ignored) {
+            }
+            if (f.isAdded()) stopTimers(f.getChildFragmentManager());
         }
     }
 
