@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Server;
 import com.garteno.nthm.zhfq.utils.UtilOkhttp;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import butterknife.internal.DebouncingOnClickListener;
@@ -74,6 +75,9 @@ public final class TestSupport {
                     if (a instanceof FragmentActivity) stopTimers(((FragmentActivity) a).getSupportFragmentManager());
                 }
             }
+            // The SMS countdowns tick for 61 s on RxJava's threads: end them with their test.
+            Schedulers.shutdown();
+            Schedulers.start();
             shadowOf(Looper.getMainLooper()).idle();
         } catch (Exception e) {
             throw new IllegalStateException(e);
