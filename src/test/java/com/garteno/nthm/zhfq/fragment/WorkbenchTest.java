@@ -163,6 +163,7 @@ public class WorkbenchTest {
     @Test
     public void aChangedMenuOfTheSameSizeIsRedrawn() {
         GongZuoTai_Mlfq_Fragment w = workbench();
+        TestSupport.settle();   // the tab's own menu replies are in before the menu changes
         JsonObject menu = server.db().getAsJsonArray("menus").get(0).getAsJsonObject();
         menu.addProperty("ClassName", "综合办公");
         menu.addProperty("ClassValue", "综合办公");
