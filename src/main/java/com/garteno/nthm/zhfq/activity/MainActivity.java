@@ -115,6 +115,16 @@ public class MainActivity extends BaseActivity {
         return Helper.getFromSP(this, Const.User_Info, Const.IsLogin).equals("true");
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 登录后（1000 为返回键）刷新当前页签，未读数由 onResume 刷新
+        if (requestCode == 100 && resultCode != 1000) {
+            if (vp.getCurrentItem() == 0) xiaoXiFragment.updateNotice();
+            if (vp.getCurrentItem() == 3) gztFragment.updateView();
+        }
+    }
+
     public void toLogin() {
         startActivityForResult(new Intent(this, LoginActivity.class), 100);
     }

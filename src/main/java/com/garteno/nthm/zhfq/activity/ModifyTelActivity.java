@@ -16,9 +16,12 @@ import butterknife.OnClick;
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.base.BaseActivity;
 import com.garteno.nthm.zhfq.bean.BaseMsg;
+import com.garteno.nthm.zhfq.utils.AesUtil;
 import com.garteno.nthm.zhfq.utils.Const;
+import com.garteno.nthm.zhfq.utils.Constant;
 import com.garteno.nthm.zhfq.utils.Helper;
 import com.garteno.nthm.zhfq.utils.JsonGet;
+import com.garteno.nthm.zhfq.utils.SPUtils;
 import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 
 import io.reactivex.Observable;
@@ -108,9 +111,9 @@ public class ModifyTelActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.commit:
-                // An empty stored ID number means no ID is bound to the account, and the
-                // comparison below is skipped.
-                String userCardId = Helper.getFromSP(mContext,Const.User_Info,Const.UserCardId);
+                // The ID number that login saved. An empty one means no ID is bound to the account,
+                // and the comparison below is skipped.
+                String userCardId = Helper.getFromSP(mContext,Const.User_Info,Const.m_cardid);
                 String etId = etSfz.getText().toString();
                 //先判断手机号和身份证号 验证码是否为空
                 if ("".equals(etYzm.getText().toString())) {
@@ -254,11 +257,50 @@ public class ModifyTelActivity extends BaseActivity {
         builder.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-
+                        changeTel(etNewtel.getText().toString(), etSfz.getText().toString());
                     }
                 });
         // Cancel only closes the dialog.
         builder.setNegativeButton("取消", null);
         builder.show();
+    }
+
+    /*
+     * 修改手机号：照片和昵称按已保存的提交
+     */
+    private void changeTel(final String tel, final String sfz) {
+        try {
+            UtilOkhttp.ChangeUserInfo(SPUtils.getUidorTelid(mContext), Helper.getFromSP(mContext, Const.User_Info, Const.m_zhaopian),
+                    AesUtil.encrypt("AES_KEY_PLACEHOLDER", sfz), AesUtil.encrypt("AES_KEY_PLACEHOLDER", tel),
+                    Helper.getFromSP(mContext, Const.User_Info, Const.m_nickname), Constant.ChangeUserInfo_URL, new Callback() {
+                        @Override
+                        public void onFailure(Call call, IOException e) {
+
+                        }
+
+                        @Override
+                        public void onResponse(Call call, Response response) throws IOException {
+                            final String responseData = response.body().string();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    try {
+                                        if (JsonGet.user(responseData).isSuccess()) {
+                                            Helper.saveToSP(mContext, Const.User_Info, Const.UserTel, tel);
+                                            showMsg("修改成功！");
+                                            finish();
+                                        } else {
+                                            showMsg("修改失败！");
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

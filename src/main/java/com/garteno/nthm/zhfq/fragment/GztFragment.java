@@ -133,6 +133,10 @@ public class GztFragment extends Fragment {
      * Refreshes only the first page, whichever tab is currently shown.
      */
     public void updateView(){
+        // 登录的角色变了（领导与否）就先换上该看的工作台
+        if (vp != null && (fragments.get(0) instanceof GongZuoTaiFragment) != isLeader()) {
+            initView();
+        }
         oneFragment.update();
     }
 }

@@ -108,25 +108,36 @@ public class MineScreensTest {
     }
 
     @Test
-    public void phoneChangeSendsACodeToTheStoredNumber() {
-        UserSzActivity sz = Robolectric.buildActivity(UserSzActivity.class).setup().get();
+    public void changedPhoneNumberLogsInToTheSameUser() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.l_wd);
+        click(main, R.id.userset);
+        UserSzActivity sz = open(main, UserSzActivity.class);
         click(sz, R.id.xgsjlayout);
         ModifyTelActivity tel = open(sz, ModifyTelActivity.class);
         click(tel, R.id.send);
         waitToast("短信发送成功，请注意查收！");
-        assertNotNull(Server.lastCode("13800000001"));
         TestSupport.waitFor(() -> tel.send.getText().toString().endsWith("秒后重试"));
         tel.etYzm.setText(Server.lastCode("13800000001"));
         tel.etNewtel.setText("13900000001");
         tel.etSfz.setText("350181199001011233");
         click(tel, R.id.commit);
         assertEquals("您确定修改手机号码？", message(ShadowDialog.getLatestDialog()));
+        confirm();
+        TestSupport.waitFor(tel::isFinishing);
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000001", field(user("U1001"), "U_Tel"));
+
+        Helper.saveToSP(tel, Const.User_Info, Const.UserID, "");
+        TestSupport.login("13900000001", null);
+        assertEquals("U1001", Helper.getFromSP(tel, Const.User_Info, Const.UserID));
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+        assertEquals("139****0001", edit.ssTel.getText().toString());
     }
 
     @Test
     public void phoneChangeChecks() {
         ModifyTelActivity tel = Robolectric.buildActivity(ModifyTelActivity.class).setup().get();
-        Helper.saveToSP(tel, Const.User_Info, Const.UserCardId, "350181199001011233");
         String[][] cases = {{"", "", "", "请输入验证码！"}, {"123456", "1390000", "", "请输入正确的手机号！"},
                 {"123456", "13900000001", "35018119900101", "请输入正确的身份证号！"},
                 {"123456", "13900000001", "350181198203150026", "输入的身份证号与当前绑定的账号不符！"}};

@@ -3,6 +3,7 @@ package com.garteno.nthm.zhfq.fragment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.activity.MainActivity;
 import com.garteno.nthm.zhfq.activity.TaskListActivity;
+import com.garteno.nthm.zhfq.activity.UserSzActivity;
 import com.garteno.nthm.zhfq.utils.SPUtils;
 import com.garteno.nthm.zhfq.view.Server2View;
 import com.google.gson.JsonArray;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -181,6 +184,48 @@ public class WorkbenchTest {
         TestSupport.waitFor(() -> ld.newstop != null && ld.newstop.getVisibility() == View.VISIBLE);
         assertEquals("要闻：全市经济运行良好", ld.newstitle.getText().toString());
         assertFalse(gzt.oneFragment.isAdded()); // the tab tap's update() skipped it
+    }
+
+    /** Taps 工作台 while logged out, logs in on the screen it opens and hands its result back. */
+    GztFragment loginFromTab(MainActivity main, String name, String password) {
+        main.findViewById(R.id.l_gzt).performClick();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(login, shadowOf(TestSupport.login(name, password)).getResultCode(), null);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GztFragment) return (GztFragment) f;
+        }
+        throw new AssertionError("no 工作台");
+    }
+
+    /** 个人设置's 退出登录, once the page's replies are in. */
+    static void logOut() {
+        TestSupport.settle();
+        Activity sz = Robolectric.buildActivity(UserSzActivity.class).setup().get();
+        sz.findViewById(R.id.tcdl).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Fragment page(GztFragment gzt) {
+        return (Fragment) gzt.vp.getAdapter().instantiateItem(gzt.vp, 0);
+    }
+
+    @Test
+    public void loginFromTheTabShowsTheRolesWorkbenchAtOnce() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GztFragment gzt = loginFromTab(main, "wangqiang", "Wq@123456");
+        TestSupport.waitFor(() -> gzt.oneFragment.qlayout.getChildCount() > 0);
+        assertEquals(gzt.oneFragment, page(gzt));
+
+        logOut();
+        GongZuoTaiFragment ld = (GongZuoTaiFragment) page(loginFromTab(main, "lina", "Ln@123456"));
+        TestSupport.waitFor(() -> ld.newstop != null && ld.newstop.getVisibility() == View.VISIBLE);
+        assertEquals("要闻：全市经济运行良好", ld.newstitle.getText().toString());
+
+        logOut();
+        GongZuoTai_Mlfq_Fragment w = loginFromTab(main, "zhangwei", "Zw@123456").oneFragment;
+        TestSupport.waitFor(() -> w.isAdded() && w.qlayout.getChildCount() > 0);
+        assertEquals(w, page(gzt));
     }
 
     static int rows(Activity a) {
