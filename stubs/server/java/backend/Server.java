@@ -3,7 +3,8 @@
  * GoldWebService.asmx and WebService.asmx, the upload handler UploadFile.aspx and the uploaded files under
  * /Resources/Uploaded/, plus the third-party article and token API (openapi .../cms/article/list, .../user/access_token),
  * the weather feed (weather_mini) and plain pages for the web views. The app reaches it as its HTTP proxy; it matches
- * on the request path only. It keeps its data in a state file, started from the seed data.json. The SMS gateway is a
+ * on the request path only. As its HTTPS proxy it opens no tunnel: HttpServer drops every CONNECT, so https hosts
+ * (the payment SDK's) fail. It keeps its data in a state file, started from the seed data.json. The SMS gateway is a
  * device here: the codes it would send are printed to stdout.
  */
 package backend;

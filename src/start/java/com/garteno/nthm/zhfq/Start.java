@@ -36,6 +36,8 @@ public class Start {
         int port = backend.Server.start(0, new File("stubs/server/data.json"), new File("stubs/server/state.json")).port();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
         System.out.println("backend stand-in on 127.0.0.1:" + port);
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

@@ -31,8 +31,8 @@ public final class TestSupport {
     private static Server server;
 
     /**
-     * Call in @Before: starts the stand-in once (free loopback port, temp state file), points the JVM's HTTP proxy
-     * at it, resets its data to the seed and re-enables ButterKnife's click debouncer.
+     * Call in @Before: starts the stand-in once (free loopback port, temp state file), points the JVM's HTTP and HTTPS
+     * proxies at it, resets its data to the seed and re-enables ButterKnife's click debouncer.
      */
     public static Server reset() {
         try {
@@ -44,6 +44,8 @@ public final class TestSupport {
             }
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.port()));
             server.reset();
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

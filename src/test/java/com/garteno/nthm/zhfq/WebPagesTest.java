@@ -47,10 +47,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -188,8 +190,19 @@ public class WebPagesTest {
         scanFor(a, "PILE-0042");
         assertEquals("PILE-0042", scanned.get(10, TimeUnit.SECONDS));
 
+        clockOnAWhile();
         FutureTask<String> paid = onBridgeThread(() -> hmjw.ls_native_alipay("app_id=2021&biz_content={}"));
-        assertFalse(paid.get(30, TimeUnit.SECONDS).contains("9000"));
+        assertEquals("{\"code\":\"4000\"}", paid.get(30, TimeUnit.SECONDS));   // the SDK's failure: no tunnel out
+    }
+
+    private static int payments;
+
+    /**
+     * As on a device that has been on a while, so the payment SDK gets past its repeat guard (3 s since its last
+     * payment, which it keeps across tests while each test's clock starts anew): a minute later each payment.
+     */
+    private static void clockOnAWhile() {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(++payments));
     }
 
     /** Calls method through DSBridge from the bridge's thread, as the page does; returns the script that answers the page. */
@@ -215,8 +228,9 @@ public class WebPagesTest {
         assertTrue(ds(a, web, "ls_userAuth", null).contains("requestCode\\\":\\\"" + token + "\\\""));
         assertTrue(ds(a, web, "ls_location", null).contains("\"data\":\"119.384,25.72\""));
         assertTrue(ds(a, web, "ls_scan", "PILE-0042").contains("scanString\\\":\\\"PILE-0042"));
+        clockOnAWhile();
         String pay = ds(a, web, "ls_native_alipay", null);
-        assertTrue(pay.contains("code\\\":\\\"") && !pay.contains("9000"));
+        assertTrue(pay.contains("code\\\":\\\"4000"));
     }
 
     @Test
