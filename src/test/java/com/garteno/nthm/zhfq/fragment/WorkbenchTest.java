@@ -62,7 +62,11 @@ public class WorkbenchTest {
         TestSupport.login(name, password);
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.findViewById(R.id.l_gzt).performClick();
-        for (Fragment f : ((MainActivity) host).getSupportFragmentManager().getFragments()) {
+        return workbenchTab((MainActivity) host);
+    }
+
+    static GztFragment workbenchTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof GztFragment) return (GztFragment) f;
         }
         throw new AssertionError("no 工作台");
@@ -180,7 +184,7 @@ public class WorkbenchTest {
     @Test
     public void leaderSeesTheLeaderWorkbench() {
         GztFragment gzt = open("lina", "Ln@123456");
-        GongZuoTaiFragment ld = (GongZuoTaiFragment) gzt.vp.getAdapter().instantiateItem(gzt.vp, 0);
+        GongZuoTaiFragment ld = (GongZuoTaiFragment) page(gzt);
         TestSupport.waitFor(() -> ld.newstop != null && ld.newstop.getVisibility() == View.VISIBLE);
         assertEquals("要闻：全市经济运行良好", ld.newstitle.getText().toString());
         assertFalse(gzt.oneFragment.isAdded()); // the tab tap's update() skipped it
@@ -191,10 +195,7 @@ public class WorkbenchTest {
         main.findViewById(R.id.l_gzt).performClick();
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(login, shadowOf(TestSupport.login(name, password)).getResultCode(), null);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof GztFragment) return (GztFragment) f;
-        }
-        throw new AssertionError("no 工作台");
+        return workbenchTab(main);
     }
 
     /** 个人设置's 退出登录, once the page's replies are in. */
