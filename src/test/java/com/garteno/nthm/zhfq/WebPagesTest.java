@@ -17,7 +17,9 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.view.SurfaceView;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.garteno.nthm.zhfq.activity.NormalWebviewActivity;
@@ -129,6 +131,23 @@ public class WebPagesTest {
         Uri image = Uri.parse("content://media/external/images/media/7");
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(image));
         assertArrayEquals(new Uri[]{image}, chosen[0]);
+    }
+
+    @Test
+    public void plainPageSendsOtherSitesOutAndLivesWithoutAMailApp() {
+        Intent i = new Intent(app, NormalWebviewActivity.class).putExtra("url", "http://web.app.example/sm.html");
+        NormalWebviewActivity a = Robolectric.buildActivity(NormalWebviewActivity.class, i).setup().get();
+        WebView web = a.findViewById(R.id.web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "http://web.app.example/help.html");
+        client.shouldOverrideUrlLoading(web, "http://elsewhere.example/");
+        assertEquals("http://web.app.example/help.html", shadowOf(web).getLastLoadedUrl());
+        Intent out = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://elsewhere.example/", out.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // no mail app on this device
+        client.shouldOverrideUrlLoading(web, "mailto:office@example.com");
     }
 
     @Test

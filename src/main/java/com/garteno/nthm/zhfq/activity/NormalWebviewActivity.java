@@ -1,5 +1,6 @@
 package com.garteno.nthm.zhfq.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -99,8 +100,8 @@ public class NormalWebviewActivity extends BaseActivity {
             //开启 Cookie
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(mWebView, true);
-            //设置混合模式
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //设置混合模式：https 页面不加载 http 内容
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         String cacheDirPath = getFilesDir().getAbsolutePath()+"/webcache";
@@ -136,13 +137,19 @@ public class NormalWebviewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("tag","url: " + url);
-                if (url.startsWith("mailto:")) {
+                try {
+                    if (url.startsWith("mailto:")) {
 
-                    startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
-                }else if (url.startsWith("tel:")){
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));//拨打电话
-                }else {
-                    view.loadUrl(url);
+                        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                    }else if (url.startsWith("tel:")){
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));//拨打电话
+                    }else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NormalWebviewActivity.this.url).getHost())){
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));//其他站点交给系统打开
+                    }else {
+                        view.loadUrl(url);
+                    }
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
                 return true;
             }
