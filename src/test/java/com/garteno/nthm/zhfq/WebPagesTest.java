@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -250,6 +251,19 @@ public class WebPagesTest {
         clockOnAWhile();
         String pay = ds(a, web, "ls_native_alipay", null);
         assertTrue(pay.contains("code\\\":\\\"4000"));
+    }
+
+    @Test
+    public void scanReachesTheChargingPageRebuiltWhileTheScannerWasOpen() throws Exception {
+        Intent i = new Intent(app, ScanChargeWebActivity.class).putExtra("webUrl", "http://charge.example/#/");
+        ActivityController<ScanChargeWebActivity> c = Robolectric.buildActivity(ScanChargeWebActivity.class, i).setup();
+        FutureTask<String> scanned = onBridgeThread(c.get()::toScan);
+        TestSupport.waitFor(() -> shadowOf(c.get()).peekNextStartedActivityForResult() != null);
+        IntentForResult asked = shadowOf(c.get()).getNextStartedActivityForResult();
+        c.recreate();   // e.g. the phone turned
+        ZxingActivity z = scan(asked.intent, "PILE-0042");
+        shadowOf(c.get()).receiveResult(asked.intent, shadowOf(z).getResultCode(), shadowOf(z).getResultIntent());
+        assertEquals("PILE-0042", scanned.get(10, TimeUnit.SECONDS));
     }
 
     @Test

@@ -36,7 +36,8 @@ public class ScanChargeWebActivity extends BaseActivity {
     @BindView(R.id.ly_back)
     LinearLayout lyBack;
     private CountDownLatch payCountDownLatch;
-    private CountDownLatch scanCountDownLatch;
+    // 静态：扫码期间界面重建时，结果交到新实例，等待的桥线程仍能收到
+    private static CountDownLatch scanCountDownLatch;
     private String locationStr;
 
     @Override
@@ -64,7 +65,7 @@ public class ScanChargeWebActivity extends BaseActivity {
         return locationStr;
     }
 
-    private String scancode = "";
+    private static String scancode = "";
 
     public String toScan() {
         scanCountDownLatch = new CountDownLatch(1);
