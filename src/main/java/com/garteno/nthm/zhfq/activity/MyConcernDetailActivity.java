@@ -241,7 +241,7 @@ public class MyConcernDetailActivity extends BaseActivity {
                         }
                         tvName.setText(newsdetailBean.getNN_title());
                         tvTime.setText(newsdetailBean.getNN_addusername() + "    " + newsdetailBean.getNN_addtime());
-                        webView.loadData(newsdetailBean.getNN_content(), "text/html; charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(null, newsdetailBean.getNN_content(), "text/html", "UTF-8", null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
