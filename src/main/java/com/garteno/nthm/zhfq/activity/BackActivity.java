@@ -166,7 +166,7 @@ public class BackActivity extends BaseActivity {
                 try {
                     // imageName is read when this runs. It is still "" if no upload response has
                     // been parsed yet.
-                    UtilOkhttp.addFangkuiData(uid,_content,imageName,"http://service.example/APPService.asmx/addFangkuiData ", new Callback() {
+                    UtilOkhttp.addFangkuiData(uid,_content,imageName,"http://service.example/APPService.asmx/addFangkuiData", new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
 

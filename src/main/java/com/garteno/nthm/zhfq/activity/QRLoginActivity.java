@@ -68,9 +68,10 @@ public class QRLoginActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    UtilOkhttp.qrLogin(code,uid, "http://web.app.example/APPService.asmx/log_check ", new Callback() {
+                    UtilOkhttp.qrLogin(code,uid, "http://web.app.example/APPService.asmx/log_check", new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
+                            showErrorMsg();
                         }
 
                         @Override
