@@ -36,6 +36,7 @@ import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -227,8 +228,9 @@ public class BackActivity extends BaseActivity {
 
             Uri uri = data.getData();
             try {
-                Bitmap bit = BitmapFactory.decodeStream(getContentResolver()
-                        .openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                Bitmap bit = BitmapFactory.decodeStream(in);
+                in.close();
                 ImgCompress img = new ImgCompress();
                 // The suffix is the request code minus the range start, so code 200 gives
                 // zjyj0.png. uploadimg rebuilds this exact path from the name, so the two must
@@ -244,8 +246,9 @@ public class BackActivity extends BaseActivity {
             }
         } else if (100 <= requestCode && requestCode < 200) {
             try {
-                Bitmap bit = BitmapFactory.decodeStream(getContentResolver()
-                        .openInputStream(imageUri));
+                InputStream in = getContentResolver().openInputStream(imageUri);
+                Bitmap bit = BitmapFactory.decodeStream(in);
+                in.close();
                 ImgCompress img = new ImgCompress();
                 // Code 100 also gives zjyj0.png, the same file the picker branch writes, so a
                 // later image replaces an earlier one.

@@ -478,6 +478,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show(mContext, "数据获取失败！");
                 }
             }
         });

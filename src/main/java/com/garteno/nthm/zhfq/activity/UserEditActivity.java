@@ -47,6 +47,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -309,7 +310,9 @@ public class UserEditActivity extends BaseActivity {
             Uri uri = data.getData();
             ContentResolver cr = this.getContentResolver();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                InputStream in = cr.openInputStream(uri);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 ImgCompress imgCompress = new ImgCompress();
                 Bitmap oldbitm = imgCompress.comp(bitmap);
                 imgCompress.saveBitmapFile(oldbitm, com.garteno.nthm.zhfq.utils.Constant.path + "zjyj" + (requestCode - 200) + ".png", 300);
