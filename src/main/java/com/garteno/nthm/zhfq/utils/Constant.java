@@ -25,7 +25,7 @@ public final class Constant {
 
     public static final String USERINFO_URL = URL + "getUserInfo";// 获取个人信息
     public static final String ChangeUserInfo_URL = URL + "ChangeUserInfo";// 修改进入个人信息
-    public static final String LogCheck_URL = URL + "log_check "; // 检查是否有更新
+    public static final String LogCheck_URL = URL + "log_check"; // 检查是否有更新
 
     public static final String MobileUSERINFO_URL = URL + "getMobileUserInfo";// 移动人大登录获取个人信息
 
@@ -63,7 +63,7 @@ public final class Constant {
     public static final String GetGuanzhuDianzanList_URL = URL + "GetGuanzhuDianzanList";// 关注列表
     public static final String GetGuanzhuDianzan_URL = URL + "GetGuanzhuDianzan";// 查看关注状态
     public static final String addGuanzhuDianzan_URL = URL + "addGuanzhuDianzan";// 增加或关注点赞
-    public static final String FangkuiData_URL = URL + "addFangkuiData ";// 管理民意，反馈APP
+    public static final String FangkuiData_URL = URL + "addFangkuiData";// 管理民意，反馈APP
     public static final String GetReach_URL = PCURL + "GetReach";// 管理民意，反馈PC
     public static final String LeaveCount_DaiBan_URL = IP + "/YXFWWebService.asmx/LeaveCount_DaiBan";// 待办条数
     public static final String GetKuaijieYingYong_URL = URL + "getKuaijieYingYong";//根据角色PC网站获取应用
