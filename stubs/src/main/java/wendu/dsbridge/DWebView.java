@@ -1,7 +1,8 @@
 // Stand-in for DSBridge-Android's wendu.dsbridge.DWebView: a WebView whose page calls the
 // @JavascriptInterface methods of the objects added with addJavascriptObject through the
-// "_dsbridge" interface, as call(name, '{"data":arg,"_dscbstub":callbackName}'); a method
-// taking a CompletionHandler answers later by running callbackName(result) in the page.
+// "_dsbridge" interface, as call(name, '{"data":arg,"_dscbstub":callbackName}'). As in the library, only a
+// method taking (Object) or (Object, CompletionHandler) is found; the latter answers later by running
+// callbackName(result) in the page.
 package wendu.dsbridge;
 
 import android.content.Context;
@@ -50,10 +51,12 @@ public class DWebView extends WebView {
             Object data = args.opt("data");
             final String callback = args.optString("_dscbstub", null);
             for (Method m : target == null ? new Method[0] : target.getClass().getMethods()) {
-                if (!m.getName().equals(name) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
-                m.setAccessible(true);
                 Class<?>[] p = m.getParameterTypes();
-                if (p.length == 2 && p[1] == CompletionHandler.class) {
+                boolean async = p.length == 2 && p[1] == CompletionHandler.class;
+                if (!m.getName().equals(name) || !m.isAnnotationPresent(JavascriptInterface.class)
+                        || !(async || p.length == 1) || p[0] != Object.class) continue;
+                m.setAccessible(true);
+                if (async) {
                     m.invoke(target, data, new CompletionHandler<Object>() {
                         @Override
                         public void complete(Object retValue) {
@@ -61,7 +64,7 @@ public class DWebView extends WebView {
                         }
                     });
                 } else {
-                    ret.put("data", p.length == 1 ? m.invoke(target, data) : m.invoke(target));
+                    ret.put("data", m.invoke(target, data));
                 }
                 ret.put("code", 0);
                 break;

@@ -231,6 +231,11 @@ public class WebPagesTest {
         clockOnAWhile();
         String pay = ds(a, web, "ls_native_alipay", null);
         assertTrue(pay.contains("code\\\":\\\"4000"));
+        Object ds = shadowOf(web).getJavascriptInterface("_dsbridge");
+        Method call = ds.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(ds, "ls_close_current_page", "{}");
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -48,20 +48,15 @@ public class JsJavathirdBridge {
 	}
 
 	@JavascriptInterface
-	public void ls_scan(Object msg, CompletionHandler<String> handler) {    // 扫一扫
+	public void ls_scan(Object msg, CompletionHandler<String> handler) throws JSONException {    // 扫一扫
 		String scanresult = activity.toScan();
-		String usermsg = "{"
-				+"\"code\":"+"200"+","
-				+"\"data\":"
-				+"{"
-				+"\"scanString\":"+"\"" + scanresult + "\""
-				+"}"
-				+"}";
+		String usermsg = new JSONObject().put("code", 200)
+				.put("data", new JSONObject().put("scanString", scanresult)).toString();
 		handler.complete(usermsg);
 	}
 
 	@JavascriptInterface
-	public void ls_close_current_page() {    // 关闭当前页面
+	public void ls_close_current_page(Object msg) {    // 关闭当前页面
 		activity.finish();
 	}
 }
