@@ -26,7 +26,8 @@ public class BaseActivity extends FragmentActivity {
     protected String baseName = "";
     /**
      * Static, so one dialog is shared by every BaseActivity. Each onCreate rebuilds it against the
-     * newest activity, and dismissProgressDialog acts on whichever was built last.
+     * newest activity, closing the one it replaces, and dismissProgressDialog acts on whichever was
+     * built last.
      */
     public static ProgressDialog dialog;
     public ProgressDialog progressDialog;
@@ -70,6 +71,8 @@ public class BaseActivity extends FragmentActivity {
     }
 
     protected void initDialog() {
+        // Closed here, since no later dismissProgressDialog reaches the dialog being replaced.
+        if (dialog != null) dismissProgressDialog();
         dialog = new ProgressDialog(this);
         dialog.setTitle("操作提示");
         dialog.setMessage("正在读取数据,请稍候...");
@@ -88,7 +91,9 @@ public class BaseActivity extends FragmentActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Rebuilds the dialog for this activity and calls itself again with the same message.
+            // Rebuilds the dialog for this activity and calls itself again with the same message,
+            // unless this activity is closing, where the new dialog would fail the same way.
+            if (isFinishing() || isDestroyed()) return;
             initDialog();
             showProgressDialog(message);
         }

@@ -69,7 +69,9 @@ public class BaseTempActivity extends FragmentActivity {
             dialog.showLoading(message);
         } catch (Exception e) {
             e.printStackTrace();
-            // On failure, rebuilds the dialog and calls itself again with the same message.
+            // On failure, rebuilds the dialog and calls itself again with the same message, unless
+            // this activity is closing, where the new dialog would fail the same way.
+            if (isFinishing() || isDestroyed()) return;
             initDialog();
             showProgressDialog(message);
         }
