@@ -1,9 +1,11 @@
 package com.garteno.nthm.zhfq;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -18,6 +20,8 @@ import com.garteno.nthm.zhfq.activity.NewsDetail_ThirdActivity;
 import com.garteno.nthm.zhfq.activity.ZiXunSearchActivity;
 import com.garteno.nthm.zhfq.adapter.FqywAdapter;
 import com.garteno.nthm.zhfq.adapter.FqywThirdAdapter;
+import com.garteno.nthm.zhfq.adapter.MyConcernAdapter;
+import com.garteno.nthm.zhfq.base.BaseActivity;
 import com.garteno.nthm.zhfq.bean.Newsinfo;
 import com.garteno.nthm.zhfq.fragment.GztFragment;
 import com.garteno.nthm.zhfq.fragment.ZhiShiKuFragment;
@@ -43,6 +47,7 @@ import java.util.function.Predicate;
 import backend.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +136,29 @@ public class NewsTest {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
         TestSupport.waitFor(() -> name.getText().toString().equals(want.get(2).get("NN_title").getAsString()));
+    }
+
+    @Test
+    public void aFollowedArticleWhosePictureIsOnlyCommasShowsAsText() {
+        start(R.id.l_zx, ZiXunFragment.class);
+        MyConcernAdapter a = new MyConcernAdapter(main);
+        a.getMlistall().add(new Newsinfo("市政府召开常务会议", ",", "2024-05-01", null));
+        RecyclerView rv = new RecyclerView(main);
+        rv.setLayoutManager(new LinearLayoutManager(main));
+        RecyclerView.ViewHolder h = a.onCreateViewHolder(rv, a.getItemViewType(0));
+        a.onBindViewHolder(h, 0);
+        assertEquals("市政府召开常务会议", ((TextView) h.itemView.findViewById(R.id.content)).getText().toString());
+    }
+
+    @Test
+    public void loadingOfTheScreenBelowClosesWhenItsRequestEnds() {
+        start(R.id.l_zx, ZiXunFragment.class);
+        TestSupport.settle();
+        main.showProgressDialog("数据加载中...");
+        ProgressDialog loading = BaseActivity.dialog;
+        Robolectric.buildActivity(ZiXunSearchActivity.class, new Intent().putExtra("list", new ArrayList<Newsinfo>())).setup();
+        BaseActivity.dismissProgressDialog();   // main's request has answered
+        assertFalse(loading.isShowing());
     }
 
     /** Starts the app and taps a bottom tab; returns the tab's fragment. */

@@ -79,8 +79,8 @@ public class MyConcernAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 map.put(position,mlistall.get(position));
                 ((ContentImageHolder) holder).mContent.setText(mlistall.get(position).getNN_title());
                 ((ContentImageHolder) holder).mTime.setText(mlistall.get(position).getNN_addusername() + "    " + mlistall.get(position).getNN_addtime());
-                // Never null or empty here, because getItemViewType sends those items to the
-                // text-only row.
+                // Never null, empty or only commas here, because getItemViewType sends those items
+                // to the text-only row.
                 String path = mlistall.get(position).getNN_picture();
                 // Only the first of several comma-separated pictures is shown. Example:
                 // "../../up/a.jpg,../../up/b.jpg" gives "../../up/a.jpg", then "/up/a.jpg" after
@@ -119,10 +119,10 @@ public class MyConcernAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // A null or empty picture gives the text-only row. Any other value, even one that is only
-        // spaces or commas, gives the image row.
+        // A null, empty or only commas picture gives the text-only row. Any other value, even one
+        // that is only spaces, gives the image row.
         return (mlistall.get(position).getNN_picture()==null
-                || "".equals(mlistall.get(position).getNN_picture())) ? TYPE_CONTENT : TYPE_CONTENTIMAGE;
+                || "".equals(mlistall.get(position).getNN_picture().replace(",", ""))) ? TYPE_CONTENT : TYPE_CONTENTIMAGE;
 
     }
 
