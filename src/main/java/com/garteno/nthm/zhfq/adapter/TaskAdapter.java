@@ -30,8 +30,8 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
         helper.setText(R.id.address,item.getNeirong());
         helper.setText(R.id.bm,SPUtils.getDate(item.getAdddate(),"yyyy-MM-dd HH:mm:ss"));
         helper.setText(R.id.type,item.getSuoshumokuai());
-        // When the value is null, no background is set, so a recycled row keeps whatever
-        // background it had before.
+        // When the value is null, the background is cleared, so a recycled row drops the shape it
+        // had before.
         if (item.getSuoshumokuai()!=null){
             // "巡河" and the strings "2" and "3" each get their own shape. Any other non-null value
             // falls through to the fourth shape.
@@ -44,6 +44,8 @@ public class TaskAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder> {
             }else   {
                 helper.getView(R.id.type).setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.tv_task4_shape));
             }
+        } else {
+            helper.getView(R.id.type).setBackgroundDrawable(null);
         }
 
     }
