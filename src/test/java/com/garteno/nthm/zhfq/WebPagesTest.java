@@ -259,7 +259,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void scanReachesTheChargingPageRebuiltWhileTheScannerWasOpen() throws Exception {
+    public void scanReachesTheChargingAndBusinessPagesRebuiltWhileTheScannerWasOpen() throws Exception {
         Intent i = new Intent(app, ScanChargeWebActivity.class).putExtra("webUrl", "http://charge.example/#/");
         ActivityController<ScanChargeWebActivity> c = Robolectric.buildActivity(ScanChargeWebActivity.class, i).setup();
         FutureTask<String> scanned = onBridgeThread(c.get()::toScan);
@@ -269,6 +269,16 @@ public class WebPagesTest {
         ZxingActivity z = scan(asked.intent, "PILE-0042");
         shadowOf(c.get()).receiveResult(asked.intent, shadowOf(z).getResultCode(), shadowOf(z).getResultIntent());
         assertEquals("PILE-0042", scanned.get(10, TimeUnit.SECONDS));
+
+        Intent b = new Intent(app, ProgressWebviewActivity.class).putExtra("url", "http://app.service.example/#/");
+        ActivityController<ProgressWebviewActivity> p = Robolectric.buildActivity(ProgressWebviewActivity.class, b).setup();
+        FutureTask<String> business = onBridgeThread(p.get()::toScan);
+        TestSupport.waitFor(() -> shadowOf(p.get()).peekNextStartedActivityForResult() != null);
+        IntentForResult scanner = shadowOf(p.get()).getNextStartedActivityForResult();
+        p.recreate();
+        z = scan(scanner.intent, "GD-7");
+        shadowOf(p.get()).receiveResult(scanner.intent, shadowOf(z).getResultCode(), shadowOf(z).getResultIntent());
+        assertEquals("GD-7", business.get(10, TimeUnit.SECONDS));
     }
 
     @Test
