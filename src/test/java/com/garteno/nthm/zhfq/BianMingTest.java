@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,11 +45,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import backend.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J18 the 便民 tab, J19 its search, J20 the legacy portal: through MainActivity and the backend stand-in. */
@@ -56,6 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class BianMingTest {
     private Server server;
     private MainActivity main;
+    private ActivityController<MainActivity> app;
+    private Fragment tab;
 
     @After
     public void settle() {
@@ -172,12 +178,42 @@ public class BianMingTest {
         assertEquals(View.VISIBLE, group.getVisibility());
     }
 
+    @Test
+    public void leavingTheTabStopsTheBannerAndALateSearchReplyIsDropped() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        int sdk = Build.VERSION.SDK_INT;
+        try {
+            for (Class<? extends Fragment> type : Arrays.asList(BianMingFragment.class, BianMingOldFragment.class)) {
+                if (type == BianMingOldFragment.class) ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
+                View view = start(type);
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+                TestSupport.waitFor(() -> ((ViewPager) view.findViewById(R.id.viewpager)).getAdapter() != null);
+                synchronized (server) {   // the search's reply waits until the app is gone
+                    enter(view.findViewById(R.id.edittext), "缴纳");
+                    app.pause().stop().destroy();
+                }
+                Timer timer = ReflectionHelpers.getField(tab, "timer");   // a cancelled Timer takes no task
+                assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                    public void run() {
+                    }
+                }, 0));
+                TestSupport.settle();
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
     /** Starts the app and taps 便民; returns the tab's view. */
     private View start(Class<? extends Fragment> type) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (app = Robolectric.buildActivity(MainActivity.class).setup()).get();
         main.findViewById(R.id.l_bm).performClick();
         TestSupport.waitFor(() -> true);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (tab = f).getView();
         throw new AssertionError("no " + type.getSimpleName());
     }
 

@@ -140,6 +140,7 @@ public class BianMingFragment extends BaseFragment {
         super.onDestroyView();
         // Releases the ButterKnife bindings. mView itself is kept and bound again in onCreateView.
         unbinder.unbind();
+        if (timer != null) timer.cancel();
     }
 
 
@@ -216,6 +217,7 @@ public class BianMingFragment extends BaseFragment {
      * nothing happens.
      */
     private void GetMobileBianMinMemuResult(String response) {
+        if (getActivity() == null) return;
         // Parsing and opening the activity run on the UI thread, because the HTTP callback arrives
         // on a background thread.
         getActivity().runOnUiThread(new Runnable() {
@@ -271,6 +273,7 @@ public class BianMingFragment extends BaseFragment {
     }
 
     private void GetBianMinBannerResult(String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -364,6 +367,7 @@ public class BianMingFragment extends BaseFragment {
      */
     private void GetBianMinBigtypeResult(String response) {
         tempdata.clear();
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -580,6 +584,7 @@ public class BianMingFragment extends BaseFragment {
     }
 
     private void GetKuaijieYingYongResult(String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -703,6 +708,7 @@ public class BianMingFragment extends BaseFragment {
      * BianMingXiaoLeiActivity with the list and the category name. None shows a "暂无数据！" toast.
      */
     private void GetBianMinBigtypexialeiResult(String response,final String type) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

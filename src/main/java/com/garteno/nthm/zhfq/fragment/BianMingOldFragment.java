@@ -107,6 +107,7 @@ public class BianMingOldFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        if (timer != null) timer.cancel();
     }
 
 
@@ -211,6 +212,7 @@ public class BianMingOldFragment extends BaseFragment {
 
     //数据解析
     private void GetMobileBianMinMemuResult(final String response) {
+        if (getActivity() == null) return;
         // Starting an activity from the parsed result is done on the UI thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -267,6 +269,7 @@ public class BianMingOldFragment extends BaseFragment {
     }
 
     private void GetBianMinBannerResult(final String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
