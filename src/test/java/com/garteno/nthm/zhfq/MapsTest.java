@@ -1,6 +1,7 @@
 package com.garteno.nthm.zhfq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
@@ -24,7 +29,10 @@ import com.garteno.nthm.zhfq.activity.SelectMapActivity;
 import com.garteno.nthm.zhfq.activity.ShowMapLocalActivity;
 import com.garteno.nthm.zhfq.activity.XunHeMapActivity;
 import com.garteno.nthm.zhfq.bean.EventBean;
+import com.garteno.nthm.zhfq.fragment.TianDiMapFragment;
+import com.garteno.nthm.zhfq.fragment.TianDiMapNewFragment;
 import com.google.gson.JsonObject;
+import com.tianditu.android.maps.GeoPoint;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,8 +42,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -138,6 +148,46 @@ public class MapsTest {
         assertEquals(LNG, status.target.longitude, 1e-9);
         a.findViewById(R.id.tv_commit).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    private static TianDiMapNewFragment tianDi(SelectMapActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof TianDiMapNewFragment) return (TianDiMapNewFragment) f;
+        throw new AssertionError("no TianDiMapNewFragment");
+    }
+
+    @Test
+    public void tiandiPickerStopsLocatingWhenClosedSendsTheAreaAndOpensOtherSitesOutside() {
+        ActivityController<SelectMapActivity> closed = Robolectric.buildActivity(SelectMapActivity.class).setup();
+        idle(1);
+        TianDiMapNewFragment f = tianDi(closed.get());
+        closed.pause().stop().destroy();
+        place(LAT, LNG);
+        idle(2);
+        assertNull(f.getLocation());
+
+        SelectMapActivity a = Robolectric.setupActivity(SelectMapActivity.class);
+        idle(1);
+        f = tianDi(a);
+        assertTrue(f.getLocation(), f.getLocation().contains("'shen':'福建省','shi':'福州市','xian':'福清市','jiedao':'玉屏街道'"));
+        WebView web = f.getView().findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/help");
+        assertEquals("https://www.example.com/help", shadowOf(a).getNextStartedActivity().getDataString());
+        assertEquals("file:///android_asset/index.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tiandiMapWithoutAFixWaitsForATapAndAnAddressAfterItsViewIsDropped() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TianDiMapFragment f = new TianDiMapFragment();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();   // no fix yet
+        TianDiMapFragment.MyOverlay overlay = ReflectionHelpers.getField(f, "myOverlay");
+        GeoPoint here = new GeoPoint((int) (LAT * 1e6), (int) (LNG * 1e6));
+        overlay.onTap(here, f.getView().findViewById(R.id.tiandi_map));
+        idle(0);
+        assertEquals("福建省福州市福清市玉屏街道利桥街", ((TextView) f.getView().findViewById(R.id.address)).getText().toString());
+        overlay.onTap(here, f.getView().findViewById(R.id.tiandi_map));
+        c.pause().stop().destroy();
+        idle(0);   // the second address arrives after the view is gone
     }
 
     private PaiDanActivity paiDan() {

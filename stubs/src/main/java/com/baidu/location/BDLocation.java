@@ -7,7 +7,7 @@ public class BDLocation {
     double latitude, longitude, altitude;
     float radius, speed, direction;
     int locType, satelliteNumber;
-    String floor, buildingId, buildingName, country, city, town, addrStr;
+    String floor, buildingId, buildingName, country, province, city, district, town, addrStr;
 
     public BDLocation() {
     }
@@ -17,7 +17,7 @@ public class BDLocation {
         radius = l.radius; speed = l.speed; direction = l.direction;
         locType = l.locType; satelliteNumber = l.satelliteNumber;
         floor = l.floor; buildingId = l.buildingId; buildingName = l.buildingName;
-        country = l.country; city = l.city; town = l.town; addrStr = l.addrStr;
+        country = l.country; province = l.province; city = l.city; district = l.district; town = l.town; addrStr = l.addrStr;
     }
 
     /** Reads a fix written by {@link #toString()}. */
@@ -60,7 +60,9 @@ public class BDLocation {
     public float getDirection() { return direction; }
     public void setDirection(float d) { direction = d; }
     public String getCountry() { return country; }
+    public String getProvince() { return province; }
     public String getCity() { return city; }
+    public String getDistrict() { return district; }
     public String getTown() { return town; }
     public String getAddrStr() { return addrStr; }
 }

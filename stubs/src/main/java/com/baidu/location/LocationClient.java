@@ -89,6 +89,7 @@ public class LocationClient {
             ReverseGeoCodeResult r = GeoCoder.answer(new LatLng(b.latitude, b.longitude));
             if (r.getAddressDetail() != null) {
                 b.country = r.getAddressDetail().countryName; b.city = r.getAddressDetail().city;
+                b.province = r.getAddressDetail().province; b.district = r.getAddressDetail().district;
                 b.town = r.getAddressDetail().town; b.addrStr = r.getAddress();
             }
         }

@@ -94,6 +94,8 @@ public class TianDiMapFragment extends Fragment implements TGeoDecode.OnGeoResul
         myOverlay.enableMyLocation();
         tiandiMap.addOverlay(myOverlay);
         mStart = myOverlay.getMyLocation();
+        // Right after location is switched on there is no fix yet: the marker then waits for a tap.
+        if (mStart == null) return;
         mMapController.setCenter(mStart);
         mMapController.setZoom(15);
         mMarker.setPosition(mStart);
@@ -171,11 +173,15 @@ public class TianDiMapFragment extends Fragment implements TGeoDecode.OnGeoResul
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mCoder.destroy();
+        myOverlay.disableMyLocation();
+        myOverlay.disableCompass();
     }
 
     /**
      * Returns "latitude,longitude|address". latLng is first set by searchGeoDecode, which runs
-     * when the view is created. address reads "null" until a reverse-geocode result arrives.
+     * when the view is created with a location fix, else on the first tap. address reads "null"
+     * until a reverse-geocode result arrives.
      */
     public String getPoint() {
         return latLng.latitude + "," + latLng.longitude + "|" + address;

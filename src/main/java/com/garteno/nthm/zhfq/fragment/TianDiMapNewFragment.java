@@ -1,5 +1,6 @@
 package com.garteno.nthm.zhfq.fragment;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -7,6 +8,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +115,8 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
         //进行web的配置
         settingWebView();
         settingWebViewClient();
-        mWebView.loadUrl("file:///android_asset/index.html");
+        url = "file:///android_asset/index.html";
+        mWebView.loadUrl(url);
     }
 
     private void settingWebView() {
@@ -165,6 +168,12 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d("tag", "url: " + url);
+                Uri uri = Uri.parse(url);
+                // A link to another host opens outside the app, away from the HMJW bridge.
+                if (!TextUtils.equals(uri.getHost(), Uri.parse(TianDiMapNewFragment.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
@@ -234,7 +243,7 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
                 public void run() {
                     latitude = bdLocation.getLatitude();
                     longitude = bdLocation.getLongitude();
-                    addjson = "{'zuobiao':'" + longitude + "," + latitude + "','shen':'" + bdLocation.getCountry() + "','shi':'" + bdLocation.getCity() + "','xian':'" + bdLocation.getTown() + "','jiedao':'" + bdLocation.getTown() + "','dizhi':'" + bdLocation.getAddrStr() + "'}";
+                    addjson = "{'zuobiao':'" + longitude + "," + latitude + "','shen':'" + bdLocation.getProvince() + "','shi':'" + bdLocation.getCity() + "','xian':'" + bdLocation.getDistrict() + "','jiedao':'" + bdLocation.getTown() + "','dizhi':'" + bdLocation.getAddrStr() + "'}";
                     Log.d("坐标。。。。。。。。", latitude + "：" + longitude);
                     if (isFirst != true) {
                         isFirst = true;
@@ -270,6 +279,7 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
 
     @Override
     public void onDestroy() {
+        mLocationClient.stop();
         mCoder.destroy();
         super.onDestroy();
     }

@@ -27,6 +27,8 @@ public class MyLocationOverlay extends Overlay {
 
     public void enableCompass() { }
 
+    public void disableCompass() { }
+
     public GeoPoint getMyLocation() {
         Location l = null;
         try {
