@@ -284,6 +284,8 @@ public class PaiDanMapFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // mMapView is unbound by now; the kept view still holds the map.
+        ((MapView) mView.findViewById(R.id.baidu_map)).onDestroy();
     }
 
     public void setLocal() {
