@@ -49,8 +49,8 @@ public class ProgressWebviewActivity extends NormalWebviewActivity {
     private LocationClient mLocClient;
     private String location = "";
     private String newLocation = "";
-    private CountDownLatch scanCountDownLatch;
-    private String scancode = "";
+    private static CountDownLatch scanCountDownLatch;
+    private static String scancode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
