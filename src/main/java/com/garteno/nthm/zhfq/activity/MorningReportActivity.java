@@ -258,7 +258,7 @@ public class MorningReportActivity extends BaseActivity {
                                         public void onClick(View view) {
                                             // The link is split out again at tap time. Anything
                                             // after a second "й" is dropped.
-                                            toH5View(s.split("й")[1], bean.getCB_MRYWBT());
+                                            toH5View(s.split("й", -1)[1], bean.getCB_MRYWBT());
                                         }
                                     });
                                     layoutMryw.addView(cellView);
@@ -284,7 +284,7 @@ public class MorningReportActivity extends BaseActivity {
                                     cellView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            toH5View(s.split("й")[1], bean.getCB_TSZSBT());
+                                            toH5View(s.split("й", -1)[1], bean.getCB_TSZSBT());
                                         }
                                     });
                                     layoutTszs.addView(cellView);

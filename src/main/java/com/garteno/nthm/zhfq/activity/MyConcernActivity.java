@@ -118,7 +118,8 @@ public class MyConcernActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mAdapter.getMlistall().clear();
+        pagenumber = 0;
+        cleardata();
         getNews();
     }
 
@@ -152,6 +153,7 @@ public class MyConcernActivity extends BaseActivity {
                             SPUtils.getUidorTelid(mContext), "http://web.newsportal.example/APPService.asmx/GetGuanzhuDianzanList", new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {
+                                    if (pagenumber > 0) pagenumber--;
                                     dismissProgressDialog();
                                 }
 

@@ -2,6 +2,7 @@ package com.garteno.nthm.zhfq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,9 @@ import com.garteno.nthm.zhfq.utils.Helper;
 import com.garteno.nthm.zhfq.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -39,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -185,6 +191,34 @@ public class MineScreensTest {
         assertEquals(NormalWebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://web.news.example/a1.html", web.getStringExtra("url"));
         assertEquals("每日要闻", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void morningReportEntriesWithoutALinkOpenNothing() {
+        JsonObject cb = server.db().getAsJsonArray("chenbao").get(0).getAsJsonObject();
+        cb.addProperty("CB_MRYWNR", "暂无链接й");
+        cb.addProperty("CB_TSZSNR", "暂无链接й");
+        MorningReportActivity report = Robolectric.buildActivity(MorningReportActivity.class).setup().get();
+        TestSupport.waitFor(() -> report.layoutTszs.getChildCount() > 0);
+        report.layoutMryw.getChildAt(0).performClick();
+        report.layoutTszs.getChildAt(0).performClick();
+        assertNull(shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void followedListShowsItsFirstPageAgainOnReturn() {
+        for (JsonElement n : server.db().getAsJsonArray("news")) {
+            server.db().getAsJsonArray("follows").add(JsonParser.parseString("{uid:'U1001',guanzhu:'1',newsid:'" + field(n.getAsJsonObject(), "NN_ID") + "'}"));
+        }
+        ActivityController<MyConcernActivity> c = Robolectric.buildActivity(MyConcernActivity.class).setup();
+        RecyclerView rv = c.get().recycler;
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        RefreshLayout r = c.get().findViewById(R.id.refreshLayout);
+        ((OnLoadmoreListener) ReflectionHelpers.getField(r, "loadmoreListener")).onLoadmore(r);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 25);
+        c.pause().stop().restart().start().resume();
+        rv.scrollBy(0, 1000);   // before the reply lands
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
     }
 
     @Test
