@@ -94,6 +94,23 @@ public class AddressBookTest {
         assertEquals(5, rows((RecyclerView) z.findViewById(R.id.rv)).size());
     }
 
+    @Test
+    public void publicBookScrollsWhileANewSearchIsUnderway() {
+        TestSupport.login("zhangwei", "Zw@123456");
+        TxlSearchActivity a = Robolectric.buildActivity(TxlSearchActivity.class).setup().visible().get();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        TestSupport.waitFor(() -> rows(rv).size() == 6);
+        rv.layout(0, 0, 480, 100); // a short screen, where the rows scroll
+        EditText box = a.findViewById(R.id.edittext);
+        shadowOf(a).setCurrentFocus(box);
+        box.setText("供电");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        rv.scrollBy(0, 300); // before the reply lands
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)); // and once more
+        TestSupport.settle();
+        assertEquals(2, rows(rv).size());
+    }
+
     /** A finger down on the letter bar at the given letter's row (0 = A, 26 = #). */
     static void touchLetter(View bar, int index) {
         float y = bar.getHeight() * (index + 0.5f) / 27;

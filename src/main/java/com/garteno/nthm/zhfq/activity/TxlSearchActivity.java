@@ -93,6 +93,7 @@ public class TxlSearchActivity extends BaseActivity {
 
     private void GetTongxunlu() {
         list.clear();
+        mAdapter.notifyDataSetChanged();
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -128,6 +129,7 @@ public class TxlSearchActivity extends BaseActivity {
                     BaseMsg<String> user = JsonGet.user(response);
                     if (user.isSuccess()) {
                         List<TxlBean> datas = JsonGet.txldatas(response);
+                        list.clear();
                         list.addAll(datas);
                         mAdapter.notifyDataSetChanged();
                     }
