@@ -20,9 +20,11 @@ import com.garteno.nthm.zhfq.activity.MainActivity;
 import com.garteno.nthm.zhfq.activity.NormalWebviewActivity;
 import com.garteno.nthm.zhfq.activity.ProgressWebviewActivity;
 import com.garteno.nthm.zhfq.activity.ScanChargeWebActivity;
+import com.garteno.nthm.zhfq.bean.ServerBean;
 import com.garteno.nthm.zhfq.fragment.BianMingFragment;
 import com.garteno.nthm.zhfq.fragment.BianMingOldFragment;
 import com.garteno.nthm.zhfq.utils.SPUtils;
+import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.garteno.nthm.zhfq.utils.zxing.ZxingActivity;
 import com.garteno.nthm.zhfq.view.CaiDanView;
 import com.garteno.nthm.zhfq.view.KuaiJieView;
@@ -37,15 +39,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import backend.Server;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -108,6 +113,21 @@ public class BianMingTest {
         Intent scan = started();
         assertEquals(ZxingActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("1", scan.getStringExtra("tag"));
+    }
+
+    @Test
+    public void moreAppsStillListTheContactsAndSaySoWhenTheNetworkFails() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        ((OkHttpClient) ReflectionHelpers.getStaticField(UtilOkhttp.class, "client")).connectionPool().evictAll();
+        ArrayList<ServerBean> list = new ArrayList<>(Arrays.asList(new ServerBean("", "社保查询", ""), new ServerBean("", "教育服务", "")));
+        BianMingMoreActivity more = Robolectric.buildActivity(BianMingMoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BianMingMoreActivity.class).putExtra("list", list)).setup().get();
+        ViewGroup sections = more.findViewById(R.id.clayout);
+        TestSupport.waitFor(() -> sections.getChildCount() == 3);
+        assertEquals("政府通讯录", ((CaiDanView) sections.getChildAt(2)).title.getText().toString());
+        assertEquals("网络错误，请稍后再试！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -99,12 +99,12 @@ public class BianMingMoreActivity extends BaseActivity{
             public void run() {
                 try {
                     String url="http://web.smartcity.example/APPService.asmx/getBianMinYingYong";
-                    // A failed request or a non-200 reply stores nothing. The count check in
-                    // GetBianMinBigtypeResult then never passes, and no grid appears.
+                    // A failed request or a non-200 reply is passed on as a null reply, which
+                    // GetBianMinBigtypeResult counts as an empty category.
                     UtilOkhttp.GetBianMinYingYong(type, url, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            GetBianMinBigtypeResult(type,null);
                         }
 
                         @Override
@@ -113,6 +113,9 @@ public class BianMingMoreActivity extends BaseActivity{
                             if (response.code() == 200) {
                                 String responseData = response.body().string();
                                 GetBianMinBigtypeResult(type,responseData);
+                            } else {
+                                response.close();
+                                GetBianMinBigtypeResult(type,null);
                             }
                         }
                     });
@@ -130,33 +133,37 @@ public class BianMingMoreActivity extends BaseActivity{
             @Override
             public void run() {
                 try {
-                    BaseMsg<String> user = JsonGet.user(response);
-                    // A reply that is not a success is dropped the same way as a failed request.
-                    if (user.isSuccess()) {
-                        final ArrayList<ServerBean> datas = JsonGet.serverinfos(response);
-                        allData.put(type,datas);
-                            // Building happens once, when the last category arrives. HashMap key
-                            // order sets the section order, not the order of the list extra or of
-                            // the replies.
-                            if(allData.size() == datalist.size()){
-                                for (String key : allData.keySet()) {
-                                    bmcount = 3;
-                                    CaiDanView textView = new CaiDanView(mContext);
-                                    textView.title.setText(key);
-                                    searchresult(textView.qlayout,allData.get(key));
-                                    clayout.addView(textView);
-                                }
-                                // The contacts section is always added last, with a single "通讯录"
-                                // entry. searchresult gives that entry a local icon and a link to
-                                // TxlSearchActivity.
-                                ArrayList<ServerBean> more = new ArrayList<>();
-                                more.add(new ServerBean("通讯录","通讯录","",""));
+                    // A failed request, or a reply that does not parse or is not a success, shows
+                    // the network error and counts as an empty category, so the others still appear.
+                    ArrayList<ServerBean> datas = new ArrayList<>();
+                    try {
+                        BaseMsg<String> user = JsonGet.user(response);
+                        if (user.isSuccess()) datas = JsonGet.serverinfos(response); else showErrorMsg();
+                    } catch (Exception e) {
+                        showErrorMsg();
+                    }
+                    allData.put(type,datas);
+                        // Building happens once, when the last category arrives. HashMap key
+                        // order sets the section order, not the order of the list extra or of
+                        // the replies.
+                        if(allData.size() == datalist.size()){
+                            for (String key : allData.keySet()) {
+                                bmcount = 3;
                                 CaiDanView textView = new CaiDanView(mContext);
-                                textView.title.setText("政府通讯录");
-                                searchresult(textView.qlayout,more);
+                                textView.title.setText(key);
+                                searchresult(textView.qlayout,allData.get(key));
                                 clayout.addView(textView);
                             }
-                    }
+                            // The contacts section is always added last, with a single "通讯录"
+                            // entry. searchresult gives that entry a local icon and a link to
+                            // TxlSearchActivity.
+                            ArrayList<ServerBean> more = new ArrayList<>();
+                            more.add(new ServerBean("通讯录","通讯录","",""));
+                            CaiDanView textView = new CaiDanView(mContext);
+                            textView.title.setText("政府通讯录");
+                            searchresult(textView.qlayout,more);
+                            clayout.addView(textView);
+                        }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
