@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,6 +25,8 @@ import com.garteno.nthm.zhfq.activity.SelectMapActivity;
 import com.garteno.nthm.zhfq.activity.ShowMapLocalActivity;
 import com.garteno.nthm.zhfq.activity.XunHeMapActivity;
 import com.garteno.nthm.zhfq.bean.EventBean;
+import com.garteno.nthm.zhfq.utils.Const;
+import com.garteno.nthm.zhfq.utils.Helper;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
@@ -105,6 +108,57 @@ public class MapsTest {
         JsonObject patrol = server.db().getAsJsonArray("patrols").get(0).getAsJsonObject();
         assertEquals("H2", patrol.get("heliuid").getAsString());
         assertEquals(222.6, patrol.get("licheng").getAsDouble(), 0.5);
+    }
+
+    @Test
+    public void grantingLocationAtStartGoesOnToTheRiverChoice() {
+        TestSupport.login("zhangwei", "Zw@123456");
+        XunHeMapActivity a = Robolectric.setupActivity(XunHeMapActivity.class);
+        a.findViewById(R.id.tv_ks).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(200, shadowOf(a).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        a.onRequestPermissionsResult(200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.waitFor(() -> "请选择河流".equals(shadowOf(ShadowDialog.getLatestDialog()).getTitle()));
+    }
+
+    @Test
+    public void patrolStaysOpenWhenTheServerDoesNotEndIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Helper.saveToSP(app, Const.User_Info, Const.m_xunheid, "XH0");
+        Helper.saveToSP(app, Const.User_Info, Const.m_xunhetotalmelage, "0");
+        place(LAT, LNG);
+        XunHeMapActivity a = Robolectric.buildActivity(XunHeMapActivity.class,
+                new Intent(app, XunHeMapActivity.class).putExtra("starttime", "2024-05-20 08:00:00")).setup().get();
+        idle(1);
+        a.findViewById(R.id.tv_js).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.waitFor(() -> "网络错误，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("XH0", Helper.getFromSP(app, Const.User_Info, Const.m_xunheid));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_js).getVisibility());
+    }
+
+    @Test
+    public void endingBeforeTheFirstFixSendsTheEnd() {
+        Helper.saveToSP(app, Const.User_Info, Const.m_xunheid, "XH0");
+        XunHeMapActivity a = Robolectric.buildActivity(XunHeMapActivity.class, new Intent(app, XunHeMapActivity.class)
+                .putExtra("starttime", "2024-05-20 08:00:00").putExtra("points", LNG + "," + LAT)).setup().get();
+        a.findViewById(R.id.tv_js).performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        TestSupport.waitFor(() -> "网络错误，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingThePatrolMapStopsTheLocationUpdates() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Helper.saveToSP(app, Const.User_Info, Const.m_xunheid, "XH0");
+        Helper.saveToSP(app, Const.User_Info, Const.m_xunheoldpoint, LNG + "," + LAT);
+        Helper.saveToSP(app, Const.User_Info, Const.m_xunhetotalmelage, "0");
+        place(LAT, LNG);
+        Robolectric.buildActivity(XunHeMapActivity.class).setup().pause().stop().destroy();
+        place(LAT + 0.001, LNG);
+        idle(35);
+        assertEquals(LNG + "," + LAT, Helper.getFromSP(app, Const.User_Info, Const.m_xunheoldpoint));
     }
 
     @Test

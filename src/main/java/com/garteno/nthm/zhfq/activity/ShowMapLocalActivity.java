@@ -103,6 +103,7 @@ public class ShowMapLocalActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        mMapView.onDestroy();
         super.onDestroy();
     }
 

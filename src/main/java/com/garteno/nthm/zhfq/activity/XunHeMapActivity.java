@@ -147,6 +147,8 @@ public class XunHeMapActivity extends BaseActivity {
                         || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "未开启定位权限,请手动到设置去开启权限", Toast.LENGTH_LONG)
                             .show();
+                } else {
+                    GetReach();
                 }
                 break;
             default:
@@ -299,7 +301,8 @@ public class XunHeMapActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-
+        mLocClient.stop();
+        mMapView.onDestroy();
         super.onDestroy();
     }
 
@@ -456,7 +459,7 @@ public class XunHeMapActivity extends BaseActivity {
         String oldpoints = Helper.getFromSP(this, Const.User_Info, Const.m_xunheoldpoint);
         String jul = Helper.getFromSP(this, Const.User_Info, Const.m_xunhetotalmelage);
         double e_totalmelage = Double.parseDouble(jul);
-        if (!TextUtils.isEmpty(oldpoints)) {
+        if (!TextUtils.isEmpty(oldpoints) && zuobiao != null) {
             e_totalmelage += MapHelper.distance(oldpoints, zuobiao);
         }
 
@@ -476,7 +479,13 @@ public class XunHeMapActivity extends BaseActivity {
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
-                                    if (response.code() == 200) {
+                                    boolean ended = false;
+                                    try {
+                                        ended = response.code() == 200 && JsonGet.user(response.body().string()).isSuccess();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    if (ended) {
 
                                         Helper.saveToSP(mContext, Const.User_Info, Const.m_xunheid, "");
                                         Helper.saveToSP(mContext, Const.User_Info, Const.m_xunheoldpoint, "");
@@ -496,6 +505,8 @@ public class XunHeMapActivity extends BaseActivity {
 
                                             }
                                         });
+                                    } else {
+                                        showErrorMsg();
                                     }
                                 }
                             });

@@ -39,6 +39,9 @@ public class MapView extends ViewGroup {
     public void onResume() {
     }
 
+    public void onDestroy() {
+    }
+
     void refresh() {
         removeAllViews();
         for (InfoWindow w : map.windows) {
