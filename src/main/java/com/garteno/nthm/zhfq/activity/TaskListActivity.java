@@ -240,7 +240,9 @@ public class TaskListActivity extends BaseActivity {
                     }
                     String uid = Helper.getFromSP(mContext, Const.User_Info, Const.UserID);
                     String url = "http://web.cityportal.example/APPService.asmx/getEventData";
-                    UtilOkhttp.getEventData(pagenumber + "", pagesize + "", uid, type, url, new okhttp3.Callback() {
+                    final int page = pagenumber;
+                    final String tag = selecttag;
+                    UtilOkhttp.getEventData(page + "", pagesize + "", uid, type, url, new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
 
@@ -251,7 +253,8 @@ public class TaskListActivity extends BaseActivity {
 
                             if (response.code() == 200) {
                                 String responseData = response.body().string();//获取服务器返回的数据
-                                getEventDataResult(responseData);
+                                // A reply for a page or tab that a refresh or tab switch has since left is dropped.
+                                if (page == pagenumber && tag.equals(selecttag)) getEventDataResult(responseData);
                             }
                         }
                     });

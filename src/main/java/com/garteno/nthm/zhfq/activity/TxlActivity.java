@@ -248,7 +248,7 @@ public class TxlActivity extends BaseActivity {
 
                             if (response.code() == 200) {
                                 String responseData = response.body().string();//获取服务器返回的数据
-                                GetTongxunluResult(responseData);
+                                if (str.equals(searchStr)) GetTongxunluResult(responseData);
                             }
                             dismissProgressDialog();
                         }
