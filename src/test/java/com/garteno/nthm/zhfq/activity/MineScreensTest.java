@@ -25,6 +25,7 @@ import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.utils.Const;
 import com.garteno.nthm.zhfq.utils.Helper;
 import com.garteno.nthm.zhfq.utils.SPUtils;
+import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,10 +34,12 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import backend.Server;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -206,7 +209,7 @@ public class MineScreensTest {
     }
 
     @Test
-    public void followedListShowsItsFirstPageAgainOnReturn() {
+    public void followedListPagesOnAfterAFailureAndShowsItsFirstPageAgainOnReturn() throws Exception {
         for (JsonElement n : server.db().getAsJsonArray("news")) {
             server.db().getAsJsonArray("follows").add(JsonParser.parseString("{uid:'U1001',guanzhu:'1',newsid:'" + field(n.getAsJsonObject(), "NN_ID") + "'}"));
         }
@@ -214,7 +217,15 @@ public class MineScreensTest {
         RecyclerView rv = c.get().recycler;
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
         RefreshLayout r = c.get().findViewById(R.id.refreshLayout);
-        ((OnLoadmoreListener) ReflectionHelpers.getField(r, "loadmoreListener")).onLoadmore(r);
+        OnLoadmoreListener more = ReflectionHelpers.getField(r, "loadmoreListener");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));   // the network is down
+        ((OkHttpClient) ReflectionHelpers.getStaticField(UtilOkhttp.class, "client")).connectionPool().evictAll();
+        more.onLoadmore(r);
+        TestSupport.settle();
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        more.onLoadmore(r);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 25);
         c.pause().stop().restart().start().resume();
         rv.scrollBy(0, 1000);   // before the reply lands
