@@ -2,6 +2,7 @@ package com.garteno.nthm.zhfq.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,15 +25,21 @@ import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.utils.Const;
 import com.garteno.nthm.zhfq.utils.Helper;
 import com.garteno.nthm.zhfq.utils.SPUtils;
+import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import backend.Server;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -185,6 +194,42 @@ public class MineScreensTest {
         assertEquals(NormalWebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://web.news.example/a1.html", web.getStringExtra("url"));
         assertEquals("每日要闻", web.getStringExtra("title"));
+    }
+
+    @Test
+    public void morningReportEntriesWithoutALinkOpenNothing() {
+        JsonObject cb = server.db().getAsJsonArray("chenbao").get(0).getAsJsonObject();
+        cb.addProperty("CB_MRYWNR", "暂无链接й");
+        cb.addProperty("CB_TSZSNR", "暂无链接й");
+        MorningReportActivity report = Robolectric.buildActivity(MorningReportActivity.class).setup().get();
+        TestSupport.waitFor(() -> report.layoutTszs.getChildCount() > 0);
+        report.layoutMryw.getChildAt(0).performClick();
+        report.layoutTszs.getChildAt(0).performClick();
+        assertNull(shadowOf(report).getNextStartedActivity());
+    }
+
+    @Test
+    public void followedListPagesOnAfterAFailureAndShowsItsFirstPageAgainOnReturn() throws Exception {
+        for (JsonElement n : server.db().getAsJsonArray("news")) {
+            server.db().getAsJsonArray("follows").add(JsonParser.parseString("{uid:'U1001',guanzhu:'1',newsid:'" + field(n.getAsJsonObject(), "NN_ID") + "'}"));
+        }
+        ActivityController<MyConcernActivity> c = Robolectric.buildActivity(MyConcernActivity.class).setup();
+        RecyclerView rv = c.get().recycler;
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        RefreshLayout r = c.get().findViewById(R.id.refreshLayout);
+        OnLoadmoreListener more = ReflectionHelpers.getField(r, "loadmoreListener");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));   // the network is down
+        ((OkHttpClient) ReflectionHelpers.getStaticField(UtilOkhttp.class, "client")).connectionPool().evictAll();
+        more.onLoadmore(r);
+        TestSupport.settle();
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        more.onLoadmore(r);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 25);
+        c.pause().stop().restart().start().resume();
+        rv.scrollBy(0, 1000);   // before the reply lands
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
     }
 
     @Test
