@@ -25,11 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 import backend.Server;
 
@@ -40,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
     private Server server;
+    private ActivityController<MainActivity> app;
     private MainActivity main;
     private XiaoXiFragment tab;
 
@@ -52,7 +57,7 @@ public class NoticesTest {
     public void setUp() {
         server = TestSupport.reset();
         TestSupport.login("zhangwei", "Zw@123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main = (app = Robolectric.buildActivity(MainActivity.class).setup().visible()).get();
         tab = find(main.getSupportFragmentManager(), XiaoXiFragment.class);
     }
 
@@ -77,6 +82,43 @@ public class NoticesTest {
         tab.getView().findViewById(R.id.xx_bj).performClick();
         rv.getRootView().findViewById(R.id.xxread).performClick();
         TestSupport.waitFor(() -> badge.getVisibility() == View.GONE && AddressBookTest.rows(rv).get(1).endsWith("(已读)"));
+    }
+
+    /** Replies that arrive after the app was closed (delete, read all, the address book) crash nothing. */
+    @Test
+    public void repliesAfterLeavingCrashNothing() {
+        RecyclerView rv = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.rv);
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 5);
+        assertEquals("[]", crashesAfterLeaving(server, "XiaoXi", () -> {
+            tab.getView().findViewById(R.id.xx_bj).performClick();
+            rv.getChildAt(0).findViewById(R.id.checkbox).performClick();
+            rv.getRootView().findViewById(R.id.xxdel).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            rv.getRootView().findViewById(R.id.xxread).performClick();
+            tab.getView().findViewById(R.id.tv_txl).performClick();
+            return app;
+        }).toString());
+    }
+
+    /**
+     * Runs act with the stand-in's replies held back (it answers under its own lock), closes the screen act gives,
+     * lets the replies in and returns the app's uncaught exceptions whose trace names cls.
+     */
+    public static List<Throwable> crashesAfterLeaving(Server server, String cls, Supplier<ActivityController<?>> act) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            if (Arrays.toString(e.getStackTrace()).contains(cls)) crashes.add(e);
+        });
+        try {
+            synchronized (server) {
+                act.get().pause().stop().destroy();
+            }
+            TestSupport.settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        return crashes;
     }
 
     @Test

@@ -98,6 +98,7 @@ public class GongZuoTaiFragment extends BaseFragment {
     }
 
     private void getNewsResult(final String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -267,6 +267,7 @@ public class MimeFragment extends BaseFragment {
     private List<UserDetailBean> userlist = new ArrayList<>();
 
     private void getUserInfoResult(final String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -411,6 +412,7 @@ public class MimeFragment extends BaseFragment {
     }
 
     private void getMobileUserInfoResult(final String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -508,6 +510,7 @@ public class MimeFragment extends BaseFragment {
     }
 
     private void getChenBaoResult(final String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -154,6 +154,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.code() == 200){
+                                if (getActivity() == null) return;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -524,6 +525,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
                                 // The body is read and discarded. Success is judged only by the
                                 // 200 code.
                                 response.body().string();
+                                if (getActivity() == null) return;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -114,6 +114,7 @@ public class XiaoXi_2Fragment extends BaseFragment {
     };
 
     private void GetTongxunluResult(final String response){
+        if (getActivity() == null) return;
         getActivity(). runOnUiThread(new Runnable(){
             public void run() {
                 try {

@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garteno.nthm.zhfq.NoticesTest;
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.fragment.MimeFragment;
@@ -26,6 +27,8 @@ import com.garteno.nthm.zhfq.utils.Helper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import backend.Server;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 /** J2 and J3: the 我的 tab of MainActivity after a login on the stand-in, and the profile edited from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageTest {
+    private Server server;
+
     @After
     public void settle() {
         TestSupport.settle();
@@ -48,7 +53,7 @@ public class MinePageTest {
 
     @Before
     public void setUp() {
-        TestSupport.reset();
+        server = TestSupport.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
@@ -80,6 +85,13 @@ public class MinePageTest {
         assertEquals("社区居委会", text(mine, R.id.zwxx));
         assertFalse(mine.findViewById(R.id.wdhyayout).isShown());
         assertEquals("U1004", Helper.getFromSP(main, Const.User_Info, Const.UserID));
+    }
+
+    @Test
+    public void userRepliesAfterLeavingCrashNothing() {
+        TestSupport.login("zhangwei", "Zw@123456");
+        assertEquals("[]", NoticesTest.crashesAfterLeaving(server, "MimeFragment",
+                () -> Robolectric.buildActivity(MainActivity.class).setup()).toString());
     }
 
     @Test

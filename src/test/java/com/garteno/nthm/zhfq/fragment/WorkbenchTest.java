@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.garteno.nthm.zhfq.NoticesTest;
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.activity.MainActivity;
@@ -188,6 +189,13 @@ public class WorkbenchTest {
         TestSupport.waitFor(() -> ld.newstop != null && ld.newstop.getVisibility() == View.VISIBLE);
         assertEquals("要闻：全市经济运行良好", ld.newstitle.getText().toString());
         assertFalse(gzt.oneFragment.isAdded()); // the tab tap's update() skipped it
+    }
+
+    @Test
+    public void leaderLeavingBeforeTheHeadlineCrashesNothing() {
+        TestSupport.login("lina", "Ln@123456");
+        assertEquals("[]", NoticesTest.crashesAfterLeaving(server, "GongZuoTaiFragment",
+                () -> Robolectric.buildActivity(MainActivity.class).setup()).toString());
     }
 
     /** Taps 工作台 while logged out, logs in on the screen it opens and hands its result back. */
