@@ -167,7 +167,7 @@ public class MimeFragment extends BaseFragment {
 
     private boolean isZj(String U_Machinery) {
         boolean flag = false;
-        if (!"".equals(U_Machinery) && U_Machinery.contains("§")) {
+        if (!SPUtils.isEmpty(U_Machinery) && U_Machinery.contains("§")) {
             try {
                 String U_Archives = U_Machinery.split("§")[0];
 

@@ -88,6 +88,16 @@ public class MinePageTest {
     }
 
     @Test
+    public void switchListsALinkedAccountWithoutMachinery() {
+        server.db().getAsJsonArray("users").get(3).getAsJsonObject().remove("U_Machinery");
+        TestSupport.login("zhangwei", "Zw@123456");
+        View mine = mine(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestSupport.waitFor(() -> mine.findViewById(R.id.glzh).isShown());
+        mine.findViewById(R.id.glzh).performClick();
+        assertEquals("张伟[社区居委会]", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(1).toString());
+    }
+
+    @Test
     public void userRepliesAfterLeavingCrashNothing() {
         TestSupport.login("zhangwei", "Zw@123456");
         assertEquals("[]", NoticesTest.crashesAfterLeaving(server, "MimeFragment",
