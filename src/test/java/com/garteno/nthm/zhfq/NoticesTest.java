@@ -84,6 +84,21 @@ public class NoticesTest {
         TestSupport.waitFor(() -> badge.getVisibility() == View.GONE && AddressBookTest.rows(rv).get(1).endsWith("(已读)"));
     }
 
+    @Test
+    public void selectAllChecksEveryRowInALaterEditSession() {
+        RecyclerView rv = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.rv);
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 5);
+        View edit = tab.getView().findViewById(R.id.xx_bj), all = rv.getRootView().findViewById(R.id.allcheck);
+        edit.performClick();
+        all.performClick();
+        edit.performClick();
+        edit.performClick();
+        all.performClick();
+        rv.getRootView().findViewById(R.id.xxdel).performClick();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals("是否删除这些消息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
     /** Replies that arrive after the app was closed (delete, read all, the address book) crash nothing. */
     @Test
     public void repliesAfterLeavingCrashNothing() {

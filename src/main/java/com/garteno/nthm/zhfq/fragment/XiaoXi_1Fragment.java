@@ -124,6 +124,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
         if (!isedit){
             editLayout.setVisibility(View.VISIBLE);
             isedit=true;
+            isSelectAll=false;
             for (NoticeBean i:list){
                 i.setIsedit(true);
             }
