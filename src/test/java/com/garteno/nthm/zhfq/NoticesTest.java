@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,7 +18,9 @@ import com.garteno.nthm.zhfq.activity.TxlSearchActivity;
 import com.garteno.nthm.zhfq.fragment.XiaoXiFragment;
 import com.garteno.nthm.zhfq.fragment.XiaoXi_1Fragment;
 import com.garteno.nthm.zhfq.fragment.XiaoXi_2Fragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +100,39 @@ public class NoticesTest {
         rv.getRootView().findViewById(R.id.xxdel).performClick();
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals("是否删除这些消息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** 30 notices: a pull at the end adds the second page's 10 rows; a row unchecked before stays unchecked. */
+    @Test
+    public void secondPageAddsItsRowsAndKeepsTheChecks() {
+        JsonArray notices = server.db().getAsJsonArray("notices");
+        for (int i = 10; i < 35; i++) {
+            JsonObject n = notices.get(0).getAsJsonObject().deepCopy();
+            n.addProperty("id", "" + i);
+            notices.add(n);
+        }
+        View page = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView();
+        RecyclerView rv = page.findViewById(R.id.rv);
+        tab.updateNotice();
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        tab.getView().findViewById(R.id.xx_bj).performClick();
+        page.findViewById(R.id.allcheck).performClick();
+        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+        rv.scrollToPosition(19);
+        TestSupport.waitFor(() -> !rv.canScrollVertically(1));
+        View srl = page.findViewById(R.id.refreshLayout);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}}) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 30);
+        rv.scrollToPosition(29);
+        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(29) != null);
+        page.findViewById(R.id.xxdel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> ids().size() < 33);
+        assertEquals(4, ids().size());
     }
 
     /** Replies that arrive after the app was closed (delete, read all, the address book) crash nothing. */

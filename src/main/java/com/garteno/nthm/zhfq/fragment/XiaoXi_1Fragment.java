@@ -481,7 +481,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
                                 // check state follows select-all, so new rows match what is on
                                 // screen.
                                 if (isedit){
-                                    for (NoticeBean i:list){
+                                    for (NoticeBean i:datas){
                                         i.setIsedit(true);
                                         if (isSelectAll){
                                             i.setIscheck(true);
@@ -492,7 +492,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
 
                                 }
                                 if (pagenumber>0){
-                                    mAdapter.notifyItemRangeChanged(nowcount,list.size());
+                                    mAdapter.notifyItemRangeInserted(nowcount,list.size()-nowcount);
                                 }else {
                                     mAdapter.notifyDataSetChanged();
                                 }
