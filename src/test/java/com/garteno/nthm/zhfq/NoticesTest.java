@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -133,6 +134,22 @@ public class NoticesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> ids().size() < 33);
         assertEquals(4, ids().size());
+    }
+
+    /** 编辑 reaches the page on screen after the app is recreated, and after the tab's view comes back. */
+    @Test
+    public void editReachesTheShownPageAfterARecreationAndAReturnedView() {
+        app.recreate();
+        FragmentManager fm = app.get().getSupportFragmentManager();
+        XiaoXiFragment tab = find(fm, XiaoXiFragment.class);
+        View bar = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.edit_layout);
+        tab.getView().findViewById(R.id.xx_bj).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        tab.getView().findViewById(R.id.xx_bj).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.vp)).getAdapter().getCount());
     }
 
     /** Replies that arrive after the app was closed (delete, read all, the address book) crash nothing. */

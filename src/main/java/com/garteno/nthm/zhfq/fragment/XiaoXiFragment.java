@@ -65,13 +65,17 @@ public class XiaoXiFragment extends Fragment {
             mView = inflater.inflate(R.layout.fragment_xiaoxi, null);
         }
         unbinder = ButterKnife.bind(this, mView);
-        initView();
+        // The kept view keeps its pages and listeners; set them up once.
+        if (list_fragments.isEmpty()) initView();
         return mView;
     }
 
     private void initView() {
-        xiaoXi_1Fragment = new XiaoXi_1Fragment();
-        XiaoXi_2Fragment xiaoXi_2Fragment = new XiaoXi_2Fragment();
+        // After a recreation the pager shows the pages restored under its adapter's tags: use them.
+        Fragment page0 = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+        Fragment page1 = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1");
+        xiaoXi_1Fragment = page0 != null ? (XiaoXi_1Fragment) page0 : new XiaoXi_1Fragment();
+        XiaoXi_2Fragment xiaoXi_2Fragment = page1 != null ? (XiaoXi_2Fragment) page1 : new XiaoXi_2Fragment();
         list_fragments.add(xiaoXi_1Fragment);
         list_fragments.add(xiaoXi_2Fragment);
         xxBj.setOnClickListener(new View.OnClickListener() {
