@@ -58,8 +58,8 @@ public class GztFragment extends Fragment {
     }
 
     private void initView() {
-        // The list and both children are rebuilt on every view creation, so oneFragment and
-        // twoFragment always point at the newest instances.
+        // The list and both children are rebuilt on every view creation; oneFragment and
+        // twoFragment point at the newest instances, or at the restored ones the pager shows.
         fragments = new ArrayList<>();
         oneFragment = new GongZuoTai_Mlfq_Fragment();
         twoFragment = new ZhiShiKuFragment();
@@ -91,6 +91,16 @@ public class GztFragment extends Fragment {
             // Returns the instance held in the list, which is the same object the click handlers
             // call update() on.
             return fragments.get(position);
+        }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a recreation the pager shows the restored pages; the list and the two fields
+            // follow them, so update() reaches the pages on screen.
+            Fragment page = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, page);
+            if (page instanceof GongZuoTai_Mlfq_Fragment) oneFragment = (GongZuoTai_Mlfq_Fragment) page;
+            if (page instanceof ZhiShiKuFragment) twoFragment = (ZhiShiKuFragment) page;
+            return page;
         }
         @Override
         public int getCount() {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +40,7 @@ import backend.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15: the workbench tab after logging in. */
@@ -189,6 +191,17 @@ public class WorkbenchTest {
         TestSupport.waitFor(() -> ld.newstop != null && ld.newstop.getVisibility() == View.VISIBLE);
         assertEquals("要闻：全市经济运行良好", ld.newstitle.getText().toString());
         assertFalse(gzt.oneFragment.isAdded()); // the tab tap's update() skipped it
+    }
+
+    /** After the app is recreated, the tab's two buttons refresh the pages it shows. */
+    @Test
+    public void recreatedTabsButtonsReachItsPages() {
+        TestSupport.login("zhangwei", "Zw@123456");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.recreate();
+        GztFragment gzt = workbenchTab(app.get());
+        gzt.getView().findViewById(R.id.sj).performClick();
+        assertTrue(gzt.oneFragment.isAdded() && gzt.twoFragment.isAdded());
     }
 
     @Test
