@@ -139,6 +139,7 @@ public class GongZuoTai_Mlfq_Fragment extends BaseFragment {
             String rolex=Helper.getFromSP(mContext, Const.User_Info, Const.U_RoleXZ);
             if(!SPUtils.isEmpty(rolex)){
                 if(rolex.equals("村委会")|| rolex.equals("社区居委会")){
+                    GetKuaijieMemu("");
                 }else {
                     showGetTongxunlu();
                 }

@@ -193,6 +193,15 @@ public class WorkbenchTest {
         assertFalse(gzt.oneFragment.isAdded()); // the tab tap's update() skipped it
     }
 
+    /** A village role's menu comes with the app's start, before any tap on the tab. */
+    @Test
+    public void villageRolesMenuLoadsWithTheApp() {
+        TestSupport.login("wangqiang", "Wq@123456");
+        GongZuoTai_Mlfq_Fragment w = workbenchTab(Robolectric.buildActivity(MainActivity.class).setup().get()).oneFragment;
+        TestSupport.waitFor(() -> w.qlayout.getChildCount() > 0);
+        assertEquals("政务通讯录", tiles(w).get(0));
+    }
+
     /** After the app is recreated, the tab's two buttons refresh the pages it shows. */
     @Test
     public void recreatedTabsButtonsReachItsPages() {
