@@ -106,9 +106,9 @@ public class GongZuoTaiFragment extends BaseFragment {
                     BaseMsg<String> user = JsonGet.user(response);
                     if (user.isSuccess()) {
                         List<Newsinfo> news = JsonGet.newsinfos(response);
-                        // The headline is shown only when more than one article comes back. With
-                        // zero or one article, newstop keeps the visibility set in the layout.
-                        if (news.size() > 1) {
+                        // The headline is shown when at least one article comes back. With none,
+                        // newstop keeps the visibility set in the layout.
+                        if (news.size() > 0) {
                             newstop.setVisibility(View.VISIBLE);
                             newstitle.setText(news.get(0).getTitle());
                             // Uses the first cover image. An empty cover array throws here, and

@@ -154,6 +154,8 @@ public class MimeFragment extends BaseFragment {
                                 String responseData = response.body().string();
                                 if (!SPUtils.isEmpty(responseData))
                                     getUserInfoResult(responseData);
+                            } else {
+                                response.close();
                             }
                         }
                     });
@@ -401,6 +403,8 @@ public class MimeFragment extends BaseFragment {
                             if (response.code() == 200) {
                                 String responseData = response.body().string();
                                 getMobileUserInfoResult(responseData);
+                            } else {
+                                response.close();
                             }
                         }
                     });
@@ -499,6 +503,8 @@ public class MimeFragment extends BaseFragment {
                             if (response.code() == 200) {
                                 String responseData = response.body().string();
                                 getChenBaoResult(responseData);
+                            } else {
+                                response.close();
                             }
                         }
                     });
