@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,7 +19,9 @@ import com.garteno.nthm.zhfq.activity.TxlSearchActivity;
 import com.garteno.nthm.zhfq.fragment.XiaoXiFragment;
 import com.garteno.nthm.zhfq.fragment.XiaoXi_1Fragment;
 import com.garteno.nthm.zhfq.fragment.XiaoXi_2Fragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 import backend.Server;
 
@@ -40,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
     private Server server;
+    private ActivityController<MainActivity> app;
     private MainActivity main;
     private XiaoXiFragment tab;
 
@@ -52,7 +61,7 @@ public class NoticesTest {
     public void setUp() {
         server = TestSupport.reset();
         TestSupport.login("zhangwei", "Zw@123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main = (app = Robolectric.buildActivity(MainActivity.class).setup().visible()).get();
         tab = find(main.getSupportFragmentManager(), XiaoXiFragment.class);
     }
 
@@ -77,6 +86,107 @@ public class NoticesTest {
         tab.getView().findViewById(R.id.xx_bj).performClick();
         rv.getRootView().findViewById(R.id.xxread).performClick();
         TestSupport.waitFor(() -> badge.getVisibility() == View.GONE && AddressBookTest.rows(rv).get(1).endsWith("(已读)"));
+    }
+
+    @Test
+    public void selectAllChecksEveryRowInALaterEditSession() {
+        RecyclerView rv = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.rv);
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 5);
+        View edit = tab.getView().findViewById(R.id.xx_bj), all = rv.getRootView().findViewById(R.id.allcheck);
+        edit.performClick();
+        all.performClick();
+        edit.performClick();
+        edit.performClick();
+        all.performClick();
+        rv.getRootView().findViewById(R.id.xxdel).performClick();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals("是否删除这些消息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** 30 notices: a pull at the end adds the second page's 10 rows; a row unchecked before stays unchecked. */
+    @Test
+    public void secondPageAddsItsRowsAndKeepsTheChecks() {
+        JsonArray notices = server.db().getAsJsonArray("notices");
+        for (int i = 10; i < 35; i++) {
+            JsonObject n = notices.get(0).getAsJsonObject().deepCopy();
+            n.addProperty("id", "" + i);
+            notices.add(n);
+        }
+        View page = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView();
+        RecyclerView rv = page.findViewById(R.id.rv);
+        tab.updateNotice();
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        tab.getView().findViewById(R.id.xx_bj).performClick();
+        page.findViewById(R.id.allcheck).performClick();
+        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox).performClick();
+        rv.scrollToPosition(19);
+        TestSupport.waitFor(() -> !rv.canScrollVertically(1));
+        View srl = page.findViewById(R.id.refreshLayout);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}}) {
+            srl.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 30);
+        rv.scrollToPosition(29);
+        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(29) != null);
+        page.findViewById(R.id.xxdel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> ids().size() < 33);
+        assertEquals(4, ids().size());
+    }
+
+    /** 编辑 reaches the page on screen after the app is recreated, and after the tab's view comes back. */
+    @Test
+    public void editReachesTheShownPageAfterARecreationAndAReturnedView() {
+        app.recreate();
+        FragmentManager fm = app.get().getSupportFragmentManager();
+        XiaoXiFragment tab = find(fm, XiaoXiFragment.class);
+        View bar = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.edit_layout);
+        tab.getView().findViewById(R.id.xx_bj).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        tab.getView().findViewById(R.id.xx_bj).performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(2, ((ViewPager) tab.getView().findViewById(R.id.vp)).getAdapter().getCount());
+    }
+
+    /** Replies that arrive after the app was closed (delete, read all, the address book) crash nothing. */
+    @Test
+    public void repliesAfterLeavingCrashNothing() {
+        RecyclerView rv = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.rv);
+        TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 5);
+        assertEquals("[]", crashesAfterLeaving(server, "XiaoXi", () -> {
+            tab.getView().findViewById(R.id.xx_bj).performClick();
+            rv.getChildAt(0).findViewById(R.id.checkbox).performClick();
+            rv.getRootView().findViewById(R.id.xxdel).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            rv.getRootView().findViewById(R.id.xxread).performClick();
+            tab.getView().findViewById(R.id.tv_txl).performClick();
+            return app;
+        }).toString());
+    }
+
+    /**
+     * Runs act with the stand-in's replies held back (it answers under its own lock), closes the screen act gives,
+     * lets the replies in and returns the app's uncaught exceptions whose trace names cls.
+     */
+    public static List<Throwable> crashesAfterLeaving(Server server, String cls, Supplier<ActivityController<?>> act) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            if (Arrays.toString(e.getStackTrace()).contains(cls)) crashes.add(e);
+        });
+        try {
+            synchronized (server) {
+                act.get().pause().stop().destroy();
+            }
+            TestSupport.settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        return crashes;
     }
 
     @Test

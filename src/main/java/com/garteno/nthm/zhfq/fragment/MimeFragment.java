@@ -154,6 +154,8 @@ public class MimeFragment extends BaseFragment {
                                 String responseData = response.body().string();
                                 if (!SPUtils.isEmpty(responseData))
                                     getUserInfoResult(responseData);
+                            } else {
+                                response.close();
                             }
                         }
                     });
@@ -167,7 +169,7 @@ public class MimeFragment extends BaseFragment {
 
     private boolean isZj(String U_Machinery) {
         boolean flag = false;
-        if (!"".equals(U_Machinery) && U_Machinery.contains("§")) {
+        if (!SPUtils.isEmpty(U_Machinery) && U_Machinery.contains("§")) {
             try {
                 String U_Archives = U_Machinery.split("§")[0];
 
@@ -267,6 +269,7 @@ public class MimeFragment extends BaseFragment {
     private List<UserDetailBean> userlist = new ArrayList<>();
 
     private void getUserInfoResult(final String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -400,6 +403,8 @@ public class MimeFragment extends BaseFragment {
                             if (response.code() == 200) {
                                 String responseData = response.body().string();
                                 getMobileUserInfoResult(responseData);
+                            } else {
+                                response.close();
                             }
                         }
                     });
@@ -411,6 +416,7 @@ public class MimeFragment extends BaseFragment {
     }
 
     private void getMobileUserInfoResult(final String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -497,6 +503,8 @@ public class MimeFragment extends BaseFragment {
                             if (response.code() == 200) {
                                 String responseData = response.body().string();
                                 getChenBaoResult(responseData);
+                            } else {
+                                response.close();
                             }
                         }
                     });
@@ -508,6 +516,7 @@ public class MimeFragment extends BaseFragment {
     }
 
     private void getChenBaoResult(final String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

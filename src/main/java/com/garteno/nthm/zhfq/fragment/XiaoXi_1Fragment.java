@@ -124,6 +124,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
         if (!isedit){
             editLayout.setVisibility(View.VISIBLE);
             isedit=true;
+            isSelectAll=false;
             for (NoticeBean i:list){
                 i.setIsedit(true);
             }
@@ -154,6 +155,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.code() == 200){
+                                if (getActivity() == null) return;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -479,7 +481,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
                                 // check state follows select-all, so new rows match what is on
                                 // screen.
                                 if (isedit){
-                                    for (NoticeBean i:list){
+                                    for (NoticeBean i:datas){
                                         i.setIsedit(true);
                                         if (isSelectAll){
                                             i.setIscheck(true);
@@ -490,7 +492,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
 
                                 }
                                 if (pagenumber>0){
-                                    mAdapter.notifyItemRangeChanged(nowcount,list.size());
+                                    mAdapter.notifyItemRangeInserted(nowcount,list.size()-nowcount);
                                 }else {
                                     mAdapter.notifyDataSetChanged();
                                 }
@@ -524,6 +526,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
                                 // The body is read and discarded. Success is judged only by the
                                 // 200 code.
                                 response.body().string();
+                                if (getActivity() == null) return;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.garteno.nthm.zhfq.NoticesTest;
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.activity.MainActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +40,7 @@ import backend.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J15: the workbench tab after logging in. */
@@ -188,6 +191,33 @@ public class WorkbenchTest {
         TestSupport.waitFor(() -> ld.newstop != null && ld.newstop.getVisibility() == View.VISIBLE);
         assertEquals("要闻：全市经济运行良好", ld.newstitle.getText().toString());
         assertFalse(gzt.oneFragment.isAdded()); // the tab tap's update() skipped it
+    }
+
+    /** A village role's menu comes with the app's start, before any tap on the tab. */
+    @Test
+    public void villageRolesMenuLoadsWithTheApp() {
+        TestSupport.login("wangqiang", "Wq@123456");
+        GongZuoTai_Mlfq_Fragment w = workbenchTab(Robolectric.buildActivity(MainActivity.class).setup().get()).oneFragment;
+        TestSupport.waitFor(() -> w.qlayout.getChildCount() > 0);
+        assertEquals("政务通讯录", tiles(w).get(0));
+    }
+
+    /** After the app is recreated, the tab's two buttons refresh the pages it shows. */
+    @Test
+    public void recreatedTabsButtonsReachItsPages() {
+        TestSupport.login("zhangwei", "Zw@123456");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.recreate();
+        GztFragment gzt = workbenchTab(app.get());
+        gzt.getView().findViewById(R.id.sj).performClick();
+        assertTrue(gzt.oneFragment.isAdded() && gzt.twoFragment.isAdded());
+    }
+
+    @Test
+    public void leaderLeavingBeforeTheHeadlineCrashesNothing() {
+        TestSupport.login("lina", "Ln@123456");
+        assertEquals("[]", NoticesTest.crashesAfterLeaving(server, "GongZuoTaiFragment",
+                () -> Robolectric.buildActivity(MainActivity.class).setup()).toString());
     }
 
     /** Taps 工作台 while logged out, logs in on the screen it opens and hands its result back. */
