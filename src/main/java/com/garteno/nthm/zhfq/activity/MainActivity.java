@@ -58,6 +58,11 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // 重建后 ViewPager 显示的是按标签恢复的页面：消息、工作台两页沿用它们
+        Fragment page0 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0");
+        Fragment page3 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":3");
+        if (page0 != null) xiaoXiFragment = (XiaoXiFragment) page0;
+        if (page3 != null) gztFragment = (GztFragment) page3;
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(xiaoXiFragment);
         fragments.add(new ZiXunFragment());

@@ -60,5 +60,14 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.l_wd).performClick();
         assertEquals(4, main.vp.getCurrentItem());
+
+        // After a recreation (the phone turned) the tabs refresh the pages the pager restored.
+        TestSupport.settle();
+        MainActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.findViewById(R.id.l_xx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.findViewById(R.id.l_gzt).performClick();
+        assertEquals(3, turned.vp.getCurrentItem());
     }
 }
