@@ -24,7 +24,9 @@ import com.garteno.nthm.zhfq.fragment.ZhiShiKuFragment;
 import com.garteno.nthm.zhfq.fragment.ZiXunFragment;
 import com.garteno.nthm.zhfq.fragment.ZiXun_1Fragment;
 import com.garteno.nthm.zhfq.fragment.ZiXun_2Fragment;
+import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.garteno.nthm.zhfq.view.NewsTabbarView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
 import backend.Server;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -131,6 +135,54 @@ public class NewsTest {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         TextView name = detail.findViewById(R.id.tv_name);
         TestSupport.waitFor(() -> name.getText().toString().equals(want.get(2).get("NN_title").getAsString()));
+    }
+
+    @Test
+    public void aLateReplyStaysOutOfTheCategoryChosenAfterIt() throws Exception {
+        Fragment zixun = start(R.id.l_zx, ZiXunFragment.class);
+        View page = child(zixun, ZiXun_2Fragment.class);
+        ZiXun_2Fragment news = (ZiXun_2Fragment) find(zixun.getChildFragmentManager().getFragments(), ZiXun_2Fragment.class);
+        articles("1307", "", 1).get(0).add("coverImg", new JsonArray()); // the newest has no cover
+        news.onViewClicked(page.findViewById(R.id.tv3));
+        answered();
+        news.onViewClicked(page.findViewById(R.id.tv2));
+        TestSupport.waitFor(() -> titles(page).equals(titlesOf(articles("1307", "", 10), "title")));
+        Fragment gzt = find(main.getSupportFragmentManager().getFragments(), GztFragment.class);
+        ZhiShiKuFragment own = (ZhiShiKuFragment) find(gzt.getChildFragmentManager().getFragments(), ZhiShiKuFragment.class);
+        own.onViewClicked(own.getView().findViewById(R.id.tv_xx));
+        answered();
+        own.onViewClicked(own.getView().findViewById(R.id.tv_xj));
+        FqywAdapter adapter = (FqywAdapter) ((RecyclerView) own.getView().findViewById(R.id.rv)).getAdapter();
+        TestSupport.waitFor(() -> titlesOf(adapter.getMlistall()).equals(titlesOf(news("NT7"), "NN_title")));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        View page = child(start(R.id.l_gzt, GztFragment.class), ZhiShiKuFragment.class);
+        RecyclerView rv = page.findViewById(R.id.rv);
+        page.findViewById(R.id.tv_xx).performClick();
+        List<String> want = titlesOf(news("NT6"), "NN_title");
+        TestSupport.waitFor(() -> titlesOf(((FqywAdapter) rv.getAdapter()).getMlistall()).equals(want.subList(0, 10)));
+        System.setProperty("http.proxyPort", "1"); // the network is down
+        client().connectionPool().evictAll();
+        loadMore(rv);
+        answered();
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        TestSupport.waitFor(() -> true); // the failure shows
+        loadMore(rv);
+        TestSupport.waitFor(() -> titlesOf(((FqywAdapter) rv.getAdapter()).getMlistall()).equals(want));
+    }
+
+    /** The app's one OkHttp client. */
+    private static OkHttpClient client() throws Exception {
+        Field f = UtilOkhttp.class.getDeclaredField("client");
+        f.setAccessible(true);
+        return (OkHttpClient) f.get(null);
+    }
+
+    /** Waits, without running the main looper, until the requests just started are answered; their results wait there. */
+    private static void answered() throws Exception {
+        do Thread.sleep(200); while (client().dispatcher().runningCallsCount() + client().dispatcher().queuedCallsCount() > 0);
     }
 
     /** Starts the app and taps a bottom tab; returns the tab's fragment. */

@@ -84,6 +84,8 @@ public class ZhiShiKuFragment extends BaseFragment {
     private int pagenumber = 0;
     private int pagesize = 10;
     private String tag="";
+    /** Counts the clears; a reply to a request made before the last clear is dropped. */
+    private int load = 0;
 
     @Nullable
     @Override
@@ -128,7 +130,7 @@ public class ZhiShiKuFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Moves to the next page before fetching. getNewsResult steps it back if that page
-                // comes back empty.
+                // comes back empty or fails.
                 pagenumber++;
                 getNews(tag);
                 refreshlayout.finishLoadmore();
@@ -183,9 +185,11 @@ public class ZhiShiKuFragment extends BaseFragment {
 
     /**
      * Returns to page 0 and empties the adapter. Tab changes and refresh call this before
-     * fetching, so rows from different categories or stale pages are not mixed.
+     * fetching, so rows from different categories or stale pages are not mixed; replies still
+     * on their way for the old list are dropped.
      */
     private void cleardata() {
+        load++;
         pagenumber = 0;
         mAdpater.getMlistall().clear();
         mAdpater.notifyDataSetChanged();
@@ -276,6 +280,7 @@ public class ZhiShiKuFragment extends BaseFragment {
         // An empty type sends no request, so refresh and load-more fetch nothing until a category
         // is chosen.
         if (!type.equals("")) {
+            final int from = load;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -287,12 +292,15 @@ public class ZhiShiKuFragment extends BaseFragment {
                             public void onResponse(Call call, Response response) throws IOException {
                                 if (response.code() == 200) {
                                     String responseData = response.body().string();
-                                    getNewsResult(type, responseData);
+                                    getNewsResult(type, responseData, from);
+                                } else {
+                                    getNewsResult(type, null, from);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call call, IOException e) {
+                                getNewsResult(type, null, from);
                             }
                         });
 
@@ -305,12 +313,18 @@ public class ZhiShiKuFragment extends BaseFragment {
 
     }
 
-    private void getNewsResult(final String type, final String result) {
+    private void getNewsResult(final String type, final String result, final int from) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
+                if (from != load) return;
                 try {
                     BaseMsg<String> baseMsg = JsonGet.user(result);
-                    if (baseMsg.isSuccess()) {
+                    if (baseMsg == null) {
+                        // The request failed (null result): the page did not load, so the next
+                        // load-more asks for it again.
+                        if (pagenumber > 0) pagenumber--;
+                    } else if (baseMsg.isSuccess()) {
                         List<Newsinfo> list = JsonGet.newsinfos(result);
                         // A full page means more may follow. A shorter page turns load-more off.
                         if (list.size() == pagesize) {
@@ -374,6 +388,7 @@ public class ZhiShiKuFragment extends BaseFragment {
     }
 
     private void GetMobileNewsRoleMemuResult(String type, String result) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 try {

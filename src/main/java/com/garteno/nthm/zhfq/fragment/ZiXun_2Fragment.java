@@ -87,6 +87,8 @@ public class ZiXun_2Fragment extends BaseFragment {
     private String token="";
     private int pagenumber=1;
     private String tag="";
+    /** Counts the page-1 requests; a reply to a request made before the last one is dropped. */
+    private int load=0;
     /**
      * Handler() binds to the looper of the thread that builds the fragment. Any message sent to
      * it, whatever its content, only closes the progress dialog. The network threads post here to
@@ -355,7 +357,9 @@ public class ZiXun_2Fragment extends BaseFragment {
     }
     //获取第三方新闻分页列表
     private void getNews_Third(final String type) {
-        // The URL is built on the worker thread, from the current tag argument and pagenumber.
+        // The URL is built on the worker thread, from the current tag argument and pagenumber. A
+        // page-1 request starts a new list, so replies still on their way for the old one are dropped.
+        final int from = pagenumber==1 ? ++load : load;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -380,7 +384,7 @@ public class ZiXun_2Fragment extends BaseFragment {
                             handler.sendMessage(new Message());
                             if (response.code() == 200) {
                                 String responseData = response.body().string();
-                                getNewsResultThird(responseData);
+                                getNewsResultThird(responseData, from);
                             }
                         }
                     });
@@ -394,10 +398,12 @@ public class ZiXun_2Fragment extends BaseFragment {
     /**
      * Unlike getNewsResult, items are added without checking the success flag.
      */
-    private void getNewsResultThird(final String response) {
+    private void getNewsResultThird(final String response, final int from) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (from != load) return;
                 try {
                     BaseMsg<String> baseMsg = JsonGet.user(response);
                     List<Newsinfo> newsinfos = JsonGet.newsinfos(response);
@@ -405,7 +411,7 @@ public class ZiXun_2Fragment extends BaseFragment {
                         if (newsinfos.size()>3){
                             newstop.setVisibility(View.VISIBLE);
                             imgtitle1.setText(newsinfos.get(0).getTitle());
-                            Glide.with(mContext).load(newsinfos.get(0).getCoverImg()[0]).into(image1);
+                            Glide.with(mContext).load(newsinfos.get(0).getCoverImg().length > 0 ? newsinfos.get(0).getCoverImg()[0] : null).into(image1);
                             // Article type "3" opens its redirect link. A null, empty or other
                             // type opens url instead. The same rule applies to all three header
                             // items.
@@ -415,14 +421,14 @@ public class ZiXun_2Fragment extends BaseFragment {
                                 url1 = newsinfos.get(0).getUrl();
                             }
                             imgtitle2.setText(newsinfos.get(1).getTitle());
-                            Glide.with(mContext).load(newsinfos.get(1).getCoverImg()[0]).into(image2);
+                            Glide.with(mContext).load(newsinfos.get(1).getCoverImg().length > 0 ? newsinfos.get(1).getCoverImg()[0] : null).into(image2);
                             if (!TextUtils.isEmpty(newsinfos.get(1).getArticleType())&&newsinfos.get(1).getArticleType().equals("3")){
                                 url2 = newsinfos.get(1).getRedirectLink();
                             }else {
                                 url2 = newsinfos.get(1).getUrl();
                             }
                             imgtitle3.setText(newsinfos.get(2).getTitle());
-                            Glide.with(mContext).load(newsinfos.get(2).getCoverImg()[0]).into(image3);
+                            Glide.with(mContext).load(newsinfos.get(2).getCoverImg().length > 0 ? newsinfos.get(2).getCoverImg()[0] : null).into(image3);
                             if (!TextUtils.isEmpty(newsinfos.get(2).getArticleType())&&newsinfos.get(2).getArticleType().equals("3")){
                                 url3 = newsinfos.get(2).getRedirectLink();
                             }else {
