@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -171,6 +172,35 @@ public class NewsTest {
         TestSupport.waitFor(() -> true); // the failure shows
         loadMore(rv);
         TestSupport.waitFor(() -> titlesOf(((FqywAdapter) rv.getAdapter()).getMlistall()).equals(want));
+    }
+
+    @Test
+    public void pagesComeBackAsTheyWereWhenTheirViewIsRebuilt() {
+        JsonArray all = server.db().getAsJsonArray("articles");
+        for (int i = 0; i < 10; i++) {
+            JsonObject a = articles("1115", "", 1).get(0).deepCopy();
+            a.addProperty("title", "要闻 " + i);
+            a.addProperty("updateTime", "2024-04-1" + i);
+            all.add(a);
+        }
+        Fragment zixun = start(R.id.l_zx, ZiXunFragment.class);
+        View news = child(zixun, ZiXun_2Fragment.class);
+        news.findViewById(R.id.tv2).performClick();
+        TestSupport.waitFor(() -> titles(news).size() == 10);
+        loadMore(news.findViewById(R.id.rv));
+        TestSupport.waitFor(() -> titles(news).size() == 12);
+        zixun.getView().findViewById(R.id.tv_fqyw).performClick();
+        View head = child(zixun, ZiXun_1Fragment.class);
+        RecyclerView rv = head.findViewById(R.id.rv);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 7);
+        loadMore(rv);
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        main.getSupportFragmentManager().beginTransaction().detach(zixun).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(zixun).commitNow();
+        List<JsonObject> want = articles("1115", "", 10);
+        TestSupport.waitFor(() -> titles(news).equals(titlesOf(articles("1307", "", 10), "title"))
+                && titlesOf(((FqywThirdAdapter) rv.getAdapter()).getMlistall()).equals(titlesOf(want.subList(3, 10), "title")));
+        assertEquals(2, ((ViewPager) zixun.getView().findViewById(R.id.vp)).getAdapter().getCount());
     }
 
     /** The app's one OkHttp client. */

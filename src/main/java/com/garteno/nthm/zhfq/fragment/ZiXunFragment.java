@@ -91,6 +91,8 @@ public class ZiXunFragment extends BaseFragment {
     private void initView() {
         // The token is read once here, and every later search from this fragment uses that value.
         token = (String) SPUtils.getParam(mContext, "token", "");
+        // A rebuilt view lists the two pages again, not two more.
+        list_fragments.clear();
         ZiXun_2Fragment zx2 = new ZiXun_2Fragment();
         list_fragments.add(zx2);
         list_fragments.add(new ZiXun_1Fragment());

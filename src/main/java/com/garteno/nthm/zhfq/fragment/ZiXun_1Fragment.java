@@ -143,6 +143,8 @@ public class ZiXun_1Fragment extends BaseFragment {
         });
 
 
+        // A rebuilt view has a new, empty adapter, so the list starts again from page 1.
+        pagenumber = 1;
         getNews_Third("1115");
     }
 

@@ -167,8 +167,10 @@ public class ZiXun_2Fragment extends BaseFragment {
                 return isBottom;
             }
         });
-        // tag must be set before the first fetch, because load-more sends whatever tag holds.
-        tag="1410";
+        // tag must be set before the first fetch, because load-more sends whatever tag holds. A
+        // rebuilt view keeps the chosen tab (and its highlight) and loads it again from page 1.
+        if (tag.equals("")) tag="1410";
+        pagenumber=1;
         getNews_Third(tag);
     }
 
