@@ -239,6 +239,7 @@ public class ZiXunFragment extends BaseFragment {
      */
     private void getNewsResultThird(final String response) {
 
+        if (getActivity() == null) return;
         // The result arrives off the UI thread, so starting the activity is posted back to it.
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -152,6 +152,8 @@ public class ZiXun_1Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The banner's timer goes with its view; the page-1 reply of a rebuilt view starts it again.
+        if (timer != null) timer.cancel();
         unbinder.unbind();
     }
 
@@ -216,6 +218,7 @@ public class ZiXun_1Fragment extends BaseFragment {
      */
     private void getNewsResultThird(final String response) {
 
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -137,6 +137,7 @@ public class ZiXun_3Fragment extends BaseFragment {
         }).start();
     }
     private void getNewsResult(final String type, final String response) {
+        if (getActivity() == null) return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -169,6 +170,8 @@ public class ZiXun_3Fragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The banner's timer goes with its view; initView starts it again for a rebuilt view.
+        if (timer != null) timer.cancel();
         unbinder.unbind();
     }
 
