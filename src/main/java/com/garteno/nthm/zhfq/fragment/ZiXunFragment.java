@@ -91,6 +91,8 @@ public class ZiXunFragment extends BaseFragment {
     private void initView() {
         // The token is read once here, and every later search from this fragment uses that value.
         token = (String) SPUtils.getParam(mContext, "token", "");
+        // A rebuilt view lists the two pages again, not two more.
+        list_fragments.clear();
         ZiXun_2Fragment zx2 = new ZiXun_2Fragment();
         list_fragments.add(zx2);
         list_fragments.add(new ZiXun_1Fragment());
@@ -237,6 +239,7 @@ public class ZiXunFragment extends BaseFragment {
      */
     private void getNewsResultThird(final String response) {
 
+        if (getActivity() == null) return;
         // The result arrives off the UI thread, so starting the activity is posted back to it.
         getActivity().runOnUiThread(new Runnable() {
             @Override
