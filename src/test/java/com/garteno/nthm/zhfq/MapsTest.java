@@ -227,6 +227,8 @@ public class MapsTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/help");
         assertEquals("https://www.example.com/help", shadowOf(a).getNextStartedActivity().getDataString());
         assertEquals("file:///android_asset/index.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);   // no app for this link
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/business");
     }
 
     @Test

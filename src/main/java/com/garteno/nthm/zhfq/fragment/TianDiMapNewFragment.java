@@ -1,5 +1,6 @@
 package com.garteno.nthm.zhfq.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -171,7 +172,11 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
                 Uri uri = Uri.parse(url);
                 // A link to another host opens outside the app, away from the HMJW bridge.
                 if (!TextUtils.equals(uri.getHost(), Uri.parse(TianDiMapNewFragment.this.url).getHost())) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 view.loadUrl(url);
