@@ -24,7 +24,6 @@ import com.garteno.nthm.zhfq.bean.ServerBean;
 import com.garteno.nthm.zhfq.fragment.BianMingFragment;
 import com.garteno.nthm.zhfq.fragment.BianMingOldFragment;
 import com.garteno.nthm.zhfq.utils.SPUtils;
-import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.garteno.nthm.zhfq.utils.zxing.ZxingActivity;
 import com.garteno.nthm.zhfq.view.CaiDanView;
 import com.garteno.nthm.zhfq.view.KuaiJieView;
@@ -44,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -53,7 +51,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import backend.Server;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -123,10 +120,7 @@ public class BianMingTest {
 
     @Test
     public void moreAppsStillListTheContactsAndSaySoWhenTheNetworkFails() throws Exception {
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        ((OkHttpClient) ReflectionHelpers.getStaticField(UtilOkhttp.class, "client")).connectionPool().evictAll();
+        TestSupport.network(false);
         ArrayList<ServerBean> list = new ArrayList<>(Arrays.asList(new ServerBean("", "社保查询", ""), new ServerBean("", "教育服务", "")));
         BianMingMoreActivity more = Robolectric.buildActivity(BianMingMoreActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BianMingMoreActivity.class).putExtra("list", list)).setup().get();

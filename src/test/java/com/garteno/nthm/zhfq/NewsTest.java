@@ -29,7 +29,6 @@ import com.garteno.nthm.zhfq.fragment.ZhiShiKuFragment;
 import com.garteno.nthm.zhfq.fragment.ZiXunFragment;
 import com.garteno.nthm.zhfq.fragment.ZiXun_1Fragment;
 import com.garteno.nthm.zhfq.fragment.ZiXun_2Fragment;
-import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.garteno.nthm.zhfq.view.NewsTabbarView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,14 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
 import backend.Server;
-import okhttp3.OkHttpClient;
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,11 +190,10 @@ public class NewsTest {
         page.findViewById(R.id.tv_xx).performClick();
         List<String> want = titlesOf(news("NT6"), "NN_title");
         TestSupport.waitFor(() -> titlesOf(((FqywAdapter) rv.getAdapter()).getMlistall()).equals(want.subList(0, 10)));
-        System.setProperty("http.proxyPort", "1"); // the network is down
-        client().connectionPool().evictAll();
+        TestSupport.network(false);
         loadMore(rv);
         answered();
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        TestSupport.network(true);
         TestSupport.waitFor(() -> true); // the failure shows
         loadMore(rv);
         TestSupport.waitFor(() -> titlesOf(((FqywAdapter) rv.getAdapter()).getMlistall()).equals(want));
@@ -231,16 +228,10 @@ public class NewsTest {
         assertEquals(2, ((ViewPager) zixun.getView().findViewById(R.id.vp)).getAdapter().getCount());
     }
 
-    /** The app's one OkHttp client. */
-    private static OkHttpClient client() throws Exception {
-        Field f = UtilOkhttp.class.getDeclaredField("client");
-        f.setAccessible(true);
-        return (OkHttpClient) f.get(null);
-    }
-
     /** Waits, without running the main looper, until the requests just started are answered; their results wait there. */
     private static void answered() throws Exception {
-        do Thread.sleep(200); while (client().dispatcher().runningCallsCount() + client().dispatcher().queuedCallsCount() > 0);
+        Dispatcher d = TestSupport.client().dispatcher();
+        do Thread.sleep(200); while (d.runningCallsCount() + d.queuedCallsCount() > 0);
     }
 
     /** Starts the app and taps a bottom tab; returns the tab's fragment. */

@@ -34,10 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Supplier;
 
 import backend.Server;
 
@@ -157,7 +154,7 @@ public class NoticesTest {
     public void repliesAfterLeavingCrashNothing() {
         RecyclerView rv = find(tab.getChildFragmentManager(), XiaoXi_1Fragment.class).getView().findViewById(R.id.rv);
         TestSupport.waitFor(() -> AddressBookTest.rows(rv).size() == 5);
-        assertEquals("[]", crashesAfterLeaving(server, "XiaoXi", () -> {
+        assertEquals("[]", TestSupport.crashesAfterLeaving("XiaoXi", () -> {
             tab.getView().findViewById(R.id.xx_bj).performClick();
             rv.getChildAt(0).findViewById(R.id.checkbox).performClick();
             rv.getRootView().findViewById(R.id.xxdel).performClick();
@@ -166,27 +163,6 @@ public class NoticesTest {
             tab.getView().findViewById(R.id.tv_txl).performClick();
             return app;
         }).toString());
-    }
-
-    /**
-     * Runs act with the stand-in's replies held back (it answers under its own lock), closes the screen act gives,
-     * lets the replies in and returns the app's uncaught exceptions whose trace names cls.
-     */
-    public static List<Throwable> crashesAfterLeaving(Server server, String cls, Supplier<ActivityController<?>> act) {
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            if (Arrays.toString(e.getStackTrace()).contains(cls)) crashes.add(e);
-        });
-        try {
-            synchronized (server) {
-                act.get().pause().stop().destroy();
-            }
-            TestSupport.settle();
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(old);
-        }
-        return crashes;
     }
 
     @Test

@@ -10,12 +10,20 @@ import android.widget.EditText;
 import com.garteno.nthm.zhfq.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 import java.util.Timer;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.Server;
 import com.garteno.nthm.zhfq.utils.UtilOkhttp;
@@ -62,9 +70,7 @@ public final class TestSupport {
      */
     public static void settle() {
         try {
-            Field client = UtilOkhttp.class.getDeclaredField("client");
-            client.setAccessible(true);
-            Dispatcher d = ((OkHttpClient) client.get(null)).dispatcher();
+            Dispatcher d = client().dispatcher();
             waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
             Thread.sleep(200);
             // The banners' auto-scroll timers outlive their screens; stop them so no tick lands in the next test.
@@ -96,6 +102,44 @@ public final class TestSupport {
             }
             if (f.isAdded()) stopTimers(f.getChildFragmentManager());
         }
+    }
+
+    /** The app's one OkHttp client. */
+    public static OkHttpClient client() {
+        return ReflectionHelpers.getStaticField(UtilOkhttp.class, "client");
+    }
+
+    /** Takes the network down (the proxy port then refuses every connection) or brings it back to the stand-in. */
+    public static void network(boolean up) throws IOException {
+        int port = server.port();
+        if (!up) {
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            port = closed.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        client().connectionPool().evictAll();
+    }
+
+    /**
+     * Runs act with the stand-in's replies held back (it answers under its own lock), closes the screen act gives,
+     * lets the replies in and returns the app's uncaught exceptions whose trace names cls.
+     */
+    public static List<Throwable> crashesAfterLeaving(String cls, Supplier<ActivityController<?>> act) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            if (Arrays.toString(e.getStackTrace()).contains(cls)) crashes.add(e);
+        });
+        try {
+            synchronized (server) {
+                act.get().pause().stop().destroy();
+            }
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        return crashes;
     }
 
     /** Runs the main looper and sleeps briefly until done is true; fails after 10 s. */

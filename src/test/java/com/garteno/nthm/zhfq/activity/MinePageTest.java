@@ -18,7 +18,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garteno.nthm.zhfq.NoticesTest;
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.fragment.MimeFragment;
@@ -100,7 +99,7 @@ public class MinePageTest {
     @Test
     public void userRepliesAfterLeavingCrashNothing() {
         TestSupport.login("zhangwei", "Zw@123456");
-        assertEquals("[]", NoticesTest.crashesAfterLeaving(server, "MimeFragment",
+        assertEquals("[]", TestSupport.crashesAfterLeaving("MimeFragment",
                 () -> Robolectric.buildActivity(MainActivity.class).setup()).toString());
     }
 

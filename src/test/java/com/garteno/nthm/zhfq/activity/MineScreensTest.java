@@ -25,7 +25,6 @@ import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.utils.Const;
 import com.garteno.nthm.zhfq.utils.Helper;
 import com.garteno.nthm.zhfq.utils.SPUtils;
-import com.garteno.nthm.zhfq.utils.UtilOkhttp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,12 +33,10 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import backend.Server;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,13 +215,10 @@ public class MineScreensTest {
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 20);
         RefreshLayout r = c.get().findViewById(R.id.refreshLayout);
         OnLoadmoreListener more = ReflectionHelpers.getField(r, "loadmoreListener");
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));   // the network is down
-        ((OkHttpClient) ReflectionHelpers.getStaticField(UtilOkhttp.class, "client")).connectionPool().evictAll();
+        TestSupport.network(false);
         more.onLoadmore(r);
         TestSupport.settle();
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        TestSupport.network(true);
         more.onLoadmore(r);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 25);
         c.pause().stop().restart().start().resume();

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.garteno.nthm.zhfq.NoticesTest;
 import com.garteno.nthm.zhfq.R;
 import com.garteno.nthm.zhfq.TestSupport;
 import com.garteno.nthm.zhfq.activity.MainActivity;
@@ -216,7 +215,7 @@ public class WorkbenchTest {
     @Test
     public void leaderLeavingBeforeTheHeadlineCrashesNothing() {
         TestSupport.login("lina", "Ln@123456");
-        assertEquals("[]", NoticesTest.crashesAfterLeaving(server, "GongZuoTaiFragment",
+        assertEquals("[]", TestSupport.crashesAfterLeaving("GongZuoTaiFragment",
                 () -> Robolectric.buildActivity(MainActivity.class).setup()).toString());
     }
 
