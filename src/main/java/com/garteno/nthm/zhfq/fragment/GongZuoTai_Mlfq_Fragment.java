@@ -156,7 +156,7 @@ public class GongZuoTai_Mlfq_Fragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.tv_db, R.id.tv_cq, R.id.tv_wysb, R.id.tv_hz, R.id.tv_bj, R.id.yyzx, R.id.tv_sb, R.id.mydc, R.id.xcrw, R.id.lwgd, R.id.splb, R.id.swlb, R.id.tjfx,R.id.textView5, 2131624320})
+    @OnClick({R.id.tv_db, R.id.tv_cq, R.id.tv_wysb, R.id.tv_hz, R.id.tv_bj, R.id.yyzx, R.id.tv_sb, R.id.mydc, R.id.xcrw, R.id.lwgd, R.id.splb, R.id.swlb, R.id.tjfx,R.id.textView5, R.id.tzgglayout})
     public void onViewClicked(View views) {
         switch (views.getId()) {
             case R.id.tv_db:     //    待办

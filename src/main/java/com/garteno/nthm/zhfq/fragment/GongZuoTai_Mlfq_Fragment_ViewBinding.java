@@ -49,7 +49,7 @@ public class GongZuoTai_Mlfq_Fragment_ViewBinding implements Unbinder {
     target.textView5 = Utils.findRequiredViewAsType(source, R.id.textView5, "field 'textView5' and method 'onViewClicked'", TextView.class);
     clickViews = new View[] {target.tvDb, target.tvCq, target.tvWysb, target.tvHz, target.tvBj, target.yyzx, target.tvSb, target.mydc,
         target.xcrw, target.lwgd, target.splb, target.swlb, target.tjfx, target.textView5,
-        Utils.findRequiredView(source, 2131624320, "method 'onViewClicked'")};
+        Utils.findRequiredView(source, R.id.tzgglayout, "method 'onViewClicked'")};
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -299,8 +299,8 @@ public class MimeFragment extends BaseFragment {
 
     }
 
-    @OnClick({2131624346, 2131624347, 2131624340, 2131624339, 2131624342, 2131624343, 2131624344, 2131624336,
-            2131624345, 2131624337, 2131624341})
+    @OnClick({R.id.userset, R.id.tx, R.id.rl_wsxx, R.id.wdsblayout, R.id.wdhyayout, R.id.wdqjlayout, R.id.wdcblayout, R.id.glzh,
+            R.id.bzfk, R.id.wdgzlayout, R.id.wddblayout})
     public void onViewClicked(View view) {
         Intent intent = null;
 

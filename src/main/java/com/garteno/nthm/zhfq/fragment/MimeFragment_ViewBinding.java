@@ -15,9 +15,9 @@ import com.garteno.nthm.zhfq.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class MimeFragment_ViewBinding implements Unbinder {
-  // The raw ids of MimeFragment's @OnClick, pinned to its rows in res/values/public.xml.
-  private static final int[] IDS = {2131624346, 2131624347, 2131624340, 2131624339, 2131624342, 2131624343,
-      2131624344, 2131624336, 2131624345, 2131624337, 2131624341};
+  // The ids of MimeFragment's @OnClick.
+  private static final int[] IDS = {R.id.userset, R.id.tx, R.id.rl_wsxx, R.id.wdsblayout, R.id.wdhyayout, R.id.wdqjlayout,
+      R.id.wdcblayout, R.id.glzh, R.id.bzfk, R.id.wdgzlayout, R.id.wddblayout};
 
   private MimeFragment target;
 
