@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 staff address book and J14 public address book, after logging in. */
+/** The staff address book and the public address book, after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 

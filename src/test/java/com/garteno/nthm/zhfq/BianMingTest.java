@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 the 便民 tab, J19 its search, J20 the legacy portal: through MainActivity and the backend stand-in. */
+/** The 便民 tab, its search and the legacy portal: through MainActivity and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BianMingTest {
     private Server server;

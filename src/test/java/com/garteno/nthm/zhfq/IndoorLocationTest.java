@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31: the rules of com.baidu.location.indoor.h on the fixes the location client reports. */
+/** The rules of com.baidu.location.indoor.h on the fixes the location client reports. */
 @RunWith(RobolectricTestRunner.class)
 public class IndoorLocationTest {
     private final long now = System.currentTimeMillis();

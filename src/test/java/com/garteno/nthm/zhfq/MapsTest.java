@@ -55,7 +55,7 @@ import java.util.ArrayList;
 
 import backend.Server;
 
-/** J17 river patrol, J24 picking a point, J25 showing a point, J26 choosing a person to dispatch to. */
+/** River patrol, picking a point, showing a point, choosing a person to dispatch to. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
     private static final double LAT = 25.7205, LNG = 119.3840;

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 own news lists, J10 the 资讯 tab, J11 news search: through MainActivity and the backend stand-in. */
+/** Own news lists, the 资讯 tab and news search: through MainActivity and the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
     private Server server;

@@ -41,7 +41,7 @@ import backend.Server;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 notices on the 消息 tab, and its 通讯录 page (J13), as a logged-in user sees them. */
+/** Notices on the 消息 tab, and its 通讯录 page, as a logged-in user sees them. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
     private Server server;

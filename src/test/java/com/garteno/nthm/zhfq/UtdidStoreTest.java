@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** J32: the store c keeps its values in the app's preferences and in a file on external storage; the newer copy wins. */
+/** The store c keeps its values in the app's preferences and in a file on external storage; the newer copy wins. */
 @RunWith(RobolectricTestRunner.class)
 public class UtdidStoreTest {
     @Test

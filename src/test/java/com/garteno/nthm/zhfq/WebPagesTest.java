@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Server;
 
-/** J21 scanning and QR login, J22 the charging page's bridge, J23 the business pages' bridge, J27 the plain page. */
+/** Scanning and QR login, the charging page's bridge, the business pages' bridge and the plain page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J29: the five tabs, the login gate and the unread badge. */
+/** The five tabs, the login gate and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @After

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2 and J3: the 我的 tab of MainActivity after a login on the stand-in, and the profile edited from it. */
+/** The 我的 tab of MainActivity after a login on the stand-in, and the profile edited from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePageTest {
     private Server server;

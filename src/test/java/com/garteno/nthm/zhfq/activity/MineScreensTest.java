@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The screens 我的 opens (J3's checks, J4-J8, J28), as user zhangwei (U1001) logged in on the stand-in. */
+/** The screens 我的 opens (the profile's checks, password, phone, feedback, morning report, followed news, settings), as user zhangwei (U1001) logged in on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
     private Server server;

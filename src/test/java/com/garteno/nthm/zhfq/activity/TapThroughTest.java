@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: a tap on Test1's full-screen layout opens Test2. */
+/** A tap on Test1's full-screen layout opens Test2. */
 @RunWith(RobolectricTestRunner.class)
 public class TapThroughTest {
     @Test

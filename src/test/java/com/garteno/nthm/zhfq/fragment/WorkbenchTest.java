@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the workbench tab after logging in. */
+/** The workbench tab after logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTest {
     private Server server;
@@ -273,7 +273,7 @@ public class WorkbenchTest {
         }
     }
 
-    /** J16: a counter opens the task list of its kind, which pages through the user's events; each tab shows its kind. */
+    /** A counter opens the task list of its kind, which pages through the user's events; each tab shows its kind. */
     @Test
     public void counterOpensTaskListPagingEachKind() throws Exception {
         JsonArray ev = server.db().getAsJsonArray("events");
