@@ -25,7 +25,7 @@ public class NewsTabbarView extends LinearLayout {
         inflater.inflate(R.layout.act_newstabbarview, this);
         tv_xx = (TextView) this.findViewById(R.id.tv_xx);
         tv_xx.setText(title);
-        view = (View) this.findViewById(R.id.view);
+        view = this.findViewById(R.id.view);
     }
 
 }
