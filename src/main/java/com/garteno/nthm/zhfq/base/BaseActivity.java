@@ -57,7 +57,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void ShowDialog(String msg, DialogInterface.OnClickListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this,5);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setTitle("提示");
         builder.setMessage(msg);
         builder.setPositiveButton("确定", listener);
