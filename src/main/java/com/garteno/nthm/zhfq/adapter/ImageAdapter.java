@@ -17,8 +17,7 @@ import java.util.List;
 
 /**
  * Banner pages (image and title); the count is unbounded so the 3 s timer can keep moving forward.
- * A page with a link opens it. Serves both the convenience banner and the news banner (the name
- * ImageThirdAdapter was the same class).
+ * A page with a link opens it. Serves both the convenience banner and the news banner.
  */
 public class ImageAdapter extends PagerAdapter {
     private Context mContext;
