@@ -31,9 +31,7 @@ public class JsonGet {
 		
 		Gson gson = new Gson();
 		
-		BaseMsg<String> obj =  gson.fromJson(jsondata, BaseMsg.class);
-		
-		return obj;
+		return gson.fromJson(jsondata, BaseMsg.class);
 	}
 	
 	
@@ -50,9 +48,7 @@ public class JsonGet {
 		
 		Gson gson = new Gson();
 		
-		Userinfo obj =  gson.fromJson(data, Userinfo.class);
-		
-		return obj;
+		return gson.fromJson(data, Userinfo.class);
 	}
 
 
@@ -67,9 +63,7 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		List<UserDetailBean> books = gson.fromJson(data,new TypeToken<List<UserDetailBean>>() {}.getType());
-		
-		return books;
+		return gson.fromJson(data,new TypeToken<List<UserDetailBean>>() {}.getType());
 	}
 
 
@@ -84,9 +78,7 @@ public class JsonGet {
 		
 		Gson gson = new Gson();
 		
-		UserDetailBean obj =  gson.fromJson(data, UserDetailBean.class);
-		
-		return obj;
+		return gson.fromJson(data, UserDetailBean.class);
 	}
 
 
@@ -101,9 +93,7 @@ public class JsonGet {
 		
 		Gson gson = new Gson();
 		
-		List<Newsinfo> books = gson.fromJson(data,new TypeToken<List<Newsinfo>>() {}.getType());
-		
-		return books;
+		return gson.fromJson(data,new TypeToken<List<Newsinfo>>() {}.getType());
 	}
 
 
@@ -115,9 +105,7 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		ArrayList<EventBean> books = gson.fromJson(jsondata,new TypeToken<ArrayList<EventBean>>() {}.getType());
-
-		return books;
+		return gson.fromJson(jsondata,new TypeToken<ArrayList<EventBean>>() {}.getType());
 	}
 
 	/**
@@ -131,9 +119,7 @@ public class JsonGet {
 		
 		Gson gson = new Gson();
 		
-		NewsdetailBean obj =  gson.fromJson(data, NewsdetailBean.class);
-		
-		return obj;
+		return gson.fromJson(data, NewsdetailBean.class);
 	}
 
 	/**
@@ -147,9 +133,7 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		List<TxlBean> books = gson.fromJson(data,new TypeToken<List<TxlBean>>() {}.getType());
-
-		return books;
+		return gson.fromJson(data,new TypeToken<List<TxlBean>>() {}.getType());
 	}
 
 	/**
@@ -163,9 +147,7 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		ArrayList<ServerBean> books = gson.fromJson(data,new TypeToken<ArrayList<ServerBean>>() {}.getType());
-
-		return books;
+		return gson.fromJson(data,new TypeToken<ArrayList<ServerBean>>() {}.getType());
 	}
 
 	/**
@@ -179,9 +161,7 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		List<TaskBean> books = gson.fromJson(data,new TypeToken<List<TaskBean>>() {}.getType());
-
-		return books;
+		return gson.fromJson(data,new TypeToken<List<TaskBean>>() {}.getType());
 	}
 
 	/**
@@ -195,9 +175,7 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		List<NoticeBean> books = gson.fromJson(data,new TypeToken<List<NoticeBean>>() {}.getType());
-
-		return books;
+		return gson.fromJson(data,new TypeToken<List<NoticeBean>>() {}.getType());
 	}
 
 	/**
@@ -211,9 +189,7 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		ArrayList<ZhkTabbarBean> books = gson.fromJson(data,new TypeToken<List<ZhkTabbarBean>>() {}.getType());
-
-		return books;
+		return gson.fromJson(data,new TypeToken<List<ZhkTabbarBean>>() {}.getType());
 	}
 
 	/**
@@ -227,9 +203,7 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		ArrayList<BannerImageBean> books = gson.fromJson(data,new TypeToken<ArrayList<BannerImageBean>>() {}.getType());
-
-		return books;
+		return gson.fromJson(data,new TypeToken<ArrayList<BannerImageBean>>() {}.getType());
 	}
 
 	/**
@@ -243,9 +217,7 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		List<TxlBean> books = gson.fromJson(data,new TypeToken<List<TxlBean>>() {}.getType());
-
-		return books;
+		return gson.fromJson(data,new TypeToken<List<TxlBean>>() {}.getType());
 	}
 
 	/**
@@ -259,8 +231,6 @@ public class JsonGet {
 
 		Gson gson = new Gson();
 
-		List<HeliuBean> books = gson.fromJson(data,new TypeToken<List<HeliuBean>>() {}.getType());
-
-		return books;
+		return gson.fromJson(data,new TypeToken<List<HeliuBean>>() {}.getType());
 	}
 }
