@@ -89,8 +89,7 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
     }
 
     public String getPoint() {
-        String s = latLng.longitude + "," + latLng.latitude + "|" + address;
-        return s;
+        return latLng.longitude + "," + latLng.latitude + "|" + address;
 
     }
 
