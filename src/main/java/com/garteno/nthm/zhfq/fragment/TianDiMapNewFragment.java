@@ -127,9 +127,9 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
         webSettings.setLoadWithOverviewMode(true);
         //启用js脚本
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //渲染优先
         mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
