@@ -289,8 +289,8 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
     }
 
     @Override
-    public void onGeoDecodeResult(TGeoAddress tGeoAddress, int i) {
-        if (i == 0) {
+    public void onGeoDecodeResult(TGeoAddress tGeoAddress, int errorCode) {
+        if (errorCode == 0) {
             //得到地址操作
             address = tGeoAddress.getAddress();
         }
