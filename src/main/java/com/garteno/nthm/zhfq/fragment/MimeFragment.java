@@ -137,12 +137,12 @@ public class MimeFragment extends BaseFragment {
     @BindView(R.id.glzh)
     TextView glzh;
 
-    private void getUserInfo(final String type) {
+    private void getUserInfo(final String uid) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    UtilOkhttp.getUserInfo(type, "http://web.cityservice.example/APPService.asmx/getUserInfo", new Callback() {
+                    UtilOkhttp.getUserInfo(uid, "http://web.cityservice.example/APPService.asmx/getUserInfo", new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
 
