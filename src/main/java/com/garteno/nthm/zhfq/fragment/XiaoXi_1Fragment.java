@@ -511,15 +511,12 @@ public class XiaoXi_1Fragment  extends BaseFragment {
     }
 
 
-    /**
-     * Despite the parameter name, callers pass either one notice id or a comma-joined list of ids.
-     */
-    private void DeleteNotice(final String uid) {
+    private void DeleteNotice(final String ids) {
         new Thread((new Runnable() {
             @Override
             public void run() {
                 try {
-                    UtilOkhttp.DeleteNotice(uid, "http://web.example/APPService.asmx/DeleteNotice", new Callback() {
+                    UtilOkhttp.DeleteNotice(ids, "http://web.example/APPService.asmx/DeleteNotice", new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             if (response.code() == 200) {
