@@ -347,8 +347,8 @@ public class XiaoXi_1Fragment  extends BaseFragment {
                 if (recycler!=null){
                     // Refresh is allowed only when the list is scrolled fully to the top (offset
                     // 0).
-                    int itemcount = recycler.computeVerticalScrollOffset();
-                    if (itemcount==0){
+                    int offset = recycler.computeVerticalScrollOffset();
+                    if (offset==0){
                         return true;
                     }else return false;
 
@@ -361,7 +361,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
                 boolean returnvalue=false;
                 //当数据不够一屏的时候关闭loadmore
                 if (recycler!=null){
-                    int itemcount=recycler.getHeight();
+                    int viewHeight=recycler.getHeight();
                     int height = recycler.computeVerticalScrollRange();
                     int offset = recycler.computeVerticalScrollOffset();
                     int currentheight = recycler.computeVerticalScrollExtent();
@@ -369,7 +369,7 @@ public class XiaoXi_1Fragment  extends BaseFragment {
                     // bottom. Example: view 1000, range 2400, offset 1400, extent 1000 gives
                     // 1000<=2400 and 2400<=2400, so true. With range 600 the first test fails and
                     // load-more stays off.
-                    if (itemcount<=height&&height<=(offset+currentheight)){
+                    if (viewHeight<=height&&height<=(offset+currentheight)){
                         returnvalue= true;
                     }else  returnvalue=false;
                 }
