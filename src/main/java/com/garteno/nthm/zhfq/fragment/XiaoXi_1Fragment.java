@@ -108,9 +108,9 @@ public class XiaoXi_1Fragment  extends BaseFragment {
      * Search text is ignored while in edit mode. Once accepted, it is kept and sent with every
      * later page request, including load-more.
      */
-    public void setContent(String ss){
+    public void setContent(String searchText){
         if (!isedit){
-            searchStr=ss;
+            searchStr=searchText;
             getNoticeData();
         }
 
