@@ -89,8 +89,7 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
     }
 
     public String getPoint() {
-        String s = latLng.longitude + "," + latLng.latitude + "|" + address;
-        return s;
+        return latLng.longitude + "," + latLng.latitude + "|" + address;
 
     }
 
@@ -128,9 +127,9 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
         webSettings.setLoadWithOverviewMode(true);
         //启用js脚本
         webSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //渲染优先
         mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -290,8 +289,8 @@ public class TianDiMapNewFragment extends BaseFragment implements TGeoDecode.OnG
     }
 
     @Override
-    public void onGeoDecodeResult(TGeoAddress tGeoAddress, int i) {
-        if (i == 0) {
+    public void onGeoDecodeResult(TGeoAddress tGeoAddress, int errorCode) {
+        if (errorCode == 0) {
             //得到地址操作
             address = tGeoAddress.getAddress();
         }
