@@ -126,7 +126,7 @@ public class BackActivity extends BaseActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         imageUri = FileProvider.getUriForFile(mContext,
                                                 "com.garteno.nthm.zhfq.fileprovider", outputImage);
                                     } else {
