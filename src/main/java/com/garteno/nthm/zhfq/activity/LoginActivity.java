@@ -276,9 +276,7 @@ public class LoginActivity extends BaseActivity {
                             if (response.code() == 200) {
                                 // 得到服务器返回的具体内容
                                 final String responseData = response.body().string();
-                                String str = responseData.replace("[", "");
-                                String str1 = str.replace("]", "");
-                                showResponse(str1);
+                                showResponse(responseData.replace("[", "").replace("]", ""));
                             }
                         }
                     });
@@ -386,8 +384,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
                 try {
                     //服务端返回数据
-                    JSONObject object1 = new JSONObject(response);
-                    JSONObject object = object1.getJSONObject("data");
+                    JSONObject object = new JSONObject(response).getJSONObject("data");
                     String access_token = object.getString("access_token");
                     SPUtils.setParam(mContext, "token", access_token);
                 } catch (Exception e) {
