@@ -200,8 +200,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    final String sss = AesUtil.encrypt("AES_KEY_PLACEHOLDER", tel);
-                    UtilOkhttp.sendYzm(sss, "http://web.app.example/APPService.asmx/sendYzm", new okhttp3.Callback() {
+                    final String encryptedTel = AesUtil.encrypt("AES_KEY_PLACEHOLDER", tel);
+                    UtilOkhttp.sendYzm(encryptedTel, "http://web.app.example/APPService.asmx/sendYzm", new okhttp3.Callback() {
 
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -252,9 +252,9 @@ public class LoginActivity extends BaseActivity {
                     final String mVersionCode = Helper.getAppVersion(mContext);
                     final String model = Helper.getSystemModel();
                     final String version = Helper.getSystemVersion();
-                    String sss = AesUtil.encrypt("AES_KEY_PLACEHOLDER", Name);
-                    String sss1 = AesUtil.encrypt("AES_KEY_PLACEHOLDER", Pwd);
-                    UtilOkhttp.sendLoginOkHttpRequest(sss, sss1, SPUtils.isPhoneNumber(Name) ? macs : "", "Android|" + model + "," + version + "," + mVersionCode, "http://web.app.example/APPService.asmx/loginByYzm1", new okhttp3.Callback() {
+                    String encryptedName = AesUtil.encrypt("AES_KEY_PLACEHOLDER", Name);
+                    String encryptedPwd = AesUtil.encrypt("AES_KEY_PLACEHOLDER", Pwd);
+                    UtilOkhttp.sendLoginOkHttpRequest(encryptedName, encryptedPwd, SPUtils.isPhoneNumber(Name) ? macs : "", "Android|" + model + "," + version + "," + mVersionCode, "http://web.app.example/APPService.asmx/loginByYzm1", new okhttp3.Callback() {
 
                         @Override
                         public void onFailure(Call call, IOException e) {
