@@ -433,11 +433,11 @@ public class LoginActivity extends BaseActivity {
                         Helper.saveToSP(LoginActivity.this,
                                 Const.User_Info, Const.UserID,
                                 data.getU_ID());
-                        String[] aa = data.getU_Machinery().split("§");
-                        String[] cc = aa[0].split(",");
-                        Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.mcid, cc[cc.length - 1]);
+                        String[] machineries = data.getU_Machinery().split("§");
+                        String[] mcids = machineries[0].split(",");
+                        Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.mcid, mcids[mcids.length - 1]);
                         Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.username, data.getU_Name());
-                        Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.mcid, cc[cc.length - 1]);
+                        Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.mcid, mcids[mcids.length - 1]);
                         Helper.saveToSP(LoginActivity.this,
                                 Const.User_Info, Const.roleid,
                                 data.getU_RoleID());
