@@ -394,12 +394,12 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void getUserInfo(final String type) {
+    private void getUserInfo(final String uid) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    UtilOkhttp.getUserInfo(type, "http://web.app.example/APPService.asmx/getUserInfo", new okhttp3.Callback() {
+                    UtilOkhttp.getUserInfo(uid, "http://web.app.example/APPService.asmx/getUserInfo", new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                         }
@@ -543,12 +543,12 @@ public class LoginActivity extends BaseActivity {
         return result;
     }
 
-    private void getMobileUserInfo(final String type) {
+    private void getMobileUserInfo(final String tel) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    UtilOkhttp.getMobileUserInfo(type, "http://web.app.example/APPService.asmx/getMobileUserInfo", new okhttp3.Callback() {
+                    UtilOkhttp.getMobileUserInfo(tel, "http://web.app.example/APPService.asmx/getMobileUserInfo", new okhttp3.Callback() {
 
                         @Override
                         public void onFailure(Call call, IOException e) {
