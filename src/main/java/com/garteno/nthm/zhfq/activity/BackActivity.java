@@ -264,12 +264,12 @@ public class BackActivity extends BaseActivity {
         }
     }
 
-    private void uploadimg(final String url) {
+    private void uploadimg(final String name) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    UtilOkhttp.uploadimage("file", new File(Constant.path+url+".png"), Constant.UPLOAD_URL, new Callback() {
+                    UtilOkhttp.uploadimage("file", new File(Constant.path+name+".png"), Constant.UPLOAD_URL, new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
 
