@@ -146,14 +146,14 @@ public class MorningReportActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     String data = jsonObject.getString("data");
                     JSONObject object = new JSONObject(data);
-                    String data1 = object.getString("forecast");
+                    String forecastJson = object.getString("forecast");
                     Gson gson = new Gson();
-                    List<WeatherBean> cdatdt = gson.fromJson(data1, new TypeToken<List<WeatherBean>>() {
+                    List<WeatherBean> forecasts = gson.fromJson(forecastJson, new TypeToken<List<WeatherBean>>() {
                     }.getType());
                     // An empty forecast list leaves the text unchanged. A missing key or parse
                     // error is only logged.
-                    if (cdatdt.size() > 0)
-                        tvWeather.setText(cdatdt.get(0).getLow().replace("低温 ", "") + "~" + cdatdt.get(0).getHigh().replace("高温 ", "") + " " + cdatdt.get(0).getType());
+                    if (forecasts.size() > 0)
+                        tvWeather.setText(forecasts.get(0).getLow().replace("低温 ", "") + "~" + forecasts.get(0).getHigh().replace("高温 ", "") + " " + forecasts.get(0).getType());
 
                 } catch (Exception e) {
                     e.printStackTrace();
