@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = this.getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -200,8 +200,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    final String sss = AesUtil.encrypt("AES_KEY_PLACEHOLDER", tel);
-                    UtilOkhttp.sendYzm(sss, "http://web.app.example/APPService.asmx/sendYzm", new okhttp3.Callback() {
+                    final String encryptedTel = AesUtil.encrypt("AES_KEY_PLACEHOLDER", tel);
+                    UtilOkhttp.sendYzm(encryptedTel, "http://web.app.example/APPService.asmx/sendYzm", new okhttp3.Callback() {
 
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -252,9 +252,9 @@ public class LoginActivity extends BaseActivity {
                     final String mVersionCode = Helper.getAppVersion(mContext);
                     final String model = Helper.getSystemModel();
                     final String version = Helper.getSystemVersion();
-                    String sss = AesUtil.encrypt("AES_KEY_PLACEHOLDER", Name);
-                    String sss1 = AesUtil.encrypt("AES_KEY_PLACEHOLDER", Pwd);
-                    UtilOkhttp.sendLoginOkHttpRequest(sss, sss1, SPUtils.isPhoneNumber(Name) ? macs : "", "Android|" + model + "," + version + "," + mVersionCode, "http://web.app.example/APPService.asmx/loginByYzm1", new okhttp3.Callback() {
+                    String encryptedName = AesUtil.encrypt("AES_KEY_PLACEHOLDER", Name);
+                    String encryptedPwd = AesUtil.encrypt("AES_KEY_PLACEHOLDER", Pwd);
+                    UtilOkhttp.sendLoginOkHttpRequest(encryptedName, encryptedPwd, SPUtils.isPhoneNumber(Name) ? macs : "", "Android|" + model + "," + version + "," + mVersionCode, "http://web.app.example/APPService.asmx/loginByYzm1", new okhttp3.Callback() {
 
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -276,9 +276,7 @@ public class LoginActivity extends BaseActivity {
                             if (response.code() == 200) {
                                 // 得到服务器返回的具体内容
                                 final String responseData = response.body().string();
-                                String str = responseData.replace("[", "");
-                                String str1 = str.replace("]", "");
-                                showResponse(str1);
+                                showResponse(responseData.replace("[", "").replace("]", ""));
                             }
                         }
                     });
@@ -386,8 +384,7 @@ public class LoginActivity extends BaseActivity {
             public void run() {
                 try {
                     //服务端返回数据
-                    JSONObject object1 = new JSONObject(response);
-                    JSONObject object = object1.getJSONObject("data");
+                    JSONObject object = new JSONObject(response).getJSONObject("data");
                     String access_token = object.getString("access_token");
                     SPUtils.setParam(mContext, "token", access_token);
                 } catch (Exception e) {
@@ -397,12 +394,12 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void getUserInfo(final String type) {
+    private void getUserInfo(final String uid) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    UtilOkhttp.getUserInfo(type, "http://web.app.example/APPService.asmx/getUserInfo", new okhttp3.Callback() {
+                    UtilOkhttp.getUserInfo(uid, "http://web.app.example/APPService.asmx/getUserInfo", new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                         }
@@ -436,11 +433,11 @@ public class LoginActivity extends BaseActivity {
                         Helper.saveToSP(LoginActivity.this,
                                 Const.User_Info, Const.UserID,
                                 data.getU_ID());
-                        String[] aa = data.getU_Machinery().split("§");
-                        String[] cc = aa[0].split(",");
-                        Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.mcid, cc[cc.length - 1]);
+                        String[] machineries = data.getU_Machinery().split("§");
+                        String[] mcids = machineries[0].split(",");
+                        Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.mcid, mcids[mcids.length - 1]);
                         Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.username, data.getU_Name());
-                        Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.mcid, cc[cc.length - 1]);
+                        Helper.saveToSP(LoginActivity.this, Const.User_Info, Const.mcid, mcids[mcids.length - 1]);
                         Helper.saveToSP(LoginActivity.this,
                                 Const.User_Info, Const.roleid,
                                 data.getU_RoleID());
@@ -546,12 +543,12 @@ public class LoginActivity extends BaseActivity {
         return result;
     }
 
-    private void getMobileUserInfo(final String type) {
+    private void getMobileUserInfo(final String tel) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    UtilOkhttp.getMobileUserInfo(type, "http://web.app.example/APPService.asmx/getMobileUserInfo", new okhttp3.Callback() {
+                    UtilOkhttp.getMobileUserInfo(tel, "http://web.app.example/APPService.asmx/getMobileUserInfo", new okhttp3.Callback() {
 
                         @Override
                         public void onFailure(Call call, IOException e) {
@@ -604,7 +601,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(1000);
             finish();
         }
