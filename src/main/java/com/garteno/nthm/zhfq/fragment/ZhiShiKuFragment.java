@@ -156,15 +156,14 @@ public class ZhiShiKuFragment extends BaseFragment {
                 if (null == recycler) {
                     return false;
                 }
-                int totalItemCount = recycler.getHeight();
-                int lastVisibleItemPosition = recycler.computeVerticalScrollRange();
-                int visibleItemCount = recycler.computeVerticalScrollOffset();
-                int firstVisibleItemPosition = recycler.computeVerticalScrollExtent();
+                int scrollRange = recycler.computeVerticalScrollRange();
+                int scrollOffset = recycler.computeVerticalScrollOffset();
+                int scrollExtent = recycler.computeVerticalScrollExtent();
                 int contentHeight = recycler.getHeight();
                 // These values are pixel measures, not item counts. Load-more is allowed only when
                 // the scroll range is at least the view height and offset plus extent has reached
                 // the end of the range, so the list is scrolled to the bottom.
-                if (contentHeight <= lastVisibleItemPosition && lastVisibleItemPosition <= visibleItemCount + firstVisibleItemPosition) {
+                if (contentHeight <= scrollRange && scrollRange <= scrollOffset + scrollExtent) {
                     return true;
                 } else {
                     return false;
