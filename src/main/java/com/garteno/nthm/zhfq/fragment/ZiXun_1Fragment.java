@@ -124,16 +124,15 @@ public class ZiXun_1Fragment extends BaseFragment {
                 boolean isBottom = false;
                 if (recycler != null) {
 
-                    int vh = recycler.getHeight();
                     int contentHeight = recycler.computeVerticalScrollRange();
-                    int y = recycler.computeVerticalScrollOffset();
-                    int yr = recycler.computeVerticalScrollExtent();
+                    int scrollOffset = recycler.computeVerticalScrollOffset();
+                    int scrollExtent = recycler.computeVerticalScrollExtent();
                     int unScrollHeight = recycler.getHeight();
                     // This counts as the bottom when the content is at least as tall as the view
                     // and scrolled to its end. For example, a range of 2000 with offset 1200 and
                     // extent 800 gives 2000 <= 2000. Content shorter than the view never allows
                     // load-more.
-                    if (unScrollHeight <= contentHeight && contentHeight <= y + yr) {
+                    if (unScrollHeight <= contentHeight && contentHeight <= scrollOffset + scrollExtent) {
                         isBottom = true;
                     }
                 }
