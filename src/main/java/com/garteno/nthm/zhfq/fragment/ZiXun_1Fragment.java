@@ -208,8 +208,7 @@ public class ZiXun_1Fragment extends BaseFragment {
             path = data.getCoverImg()[0];
         }
 
-        BannerImageBean imageData = new BannerImageBean(path, data.getUrl(), data.getTitle());
-        return imageData;
+        return new BannerImageBean(path, data.getUrl(), data.getTitle());
     }
 
     /**
