@@ -200,7 +200,7 @@ public class ZiXun_1Fragment extends BaseFragment {
     /**
      * 由新闻数据生成轮播图数据
      */
-    private BannerImageBean setBannerData(Newsinfo data) {
+    private BannerImageBean createBannerData(Newsinfo data) {
         String path = "";
 
         // With a null or empty cover array, the banner gets an empty path.
@@ -233,11 +233,11 @@ public class ZiXun_1Fragment extends BaseFragment {
 
                             fl.setVisibility(View.VISIBLE);
                             List<BannerImageBean> bannerdata = new ArrayList<BannerImageBean>();
-                            BannerImageBean image1 = setBannerData(newsinfos.get(0));
+                            BannerImageBean image1 = createBannerData(newsinfos.get(0));
                             bannerdata.add(image1);
-                            BannerImageBean image2 = setBannerData(newsinfos.get(1));
+                            BannerImageBean image2 = createBannerData(newsinfos.get(1));
                             bannerdata.add(image2);
-                            BannerImageBean image3 = setBannerData(newsinfos.get(2));
+                            BannerImageBean image3 = createBannerData(newsinfos.get(2));
                             bannerdata.add(image3);
 
                             // A 40 px margin separates the banner pages, and an offscreen limit of
