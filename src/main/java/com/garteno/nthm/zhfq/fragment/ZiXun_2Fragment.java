@@ -155,12 +155,11 @@ public class ZiXun_2Fragment extends BaseFragment {
                     int computeVerticalScrollRange = recycler.computeVerticalScrollRange();
                     int computeVerticalScrollOffset = recycler.computeVerticalScrollOffset();
                     int computeVerticalScrollExtent = recycler.computeVerticalScrollExtent();
-                    int heightSpec = recycler.getHeight();
                     // Load-more is allowed only when the content is at least as tall as the view
                     // and the scroll has reached the end. For example, range 2000, extent 800 and
                     // offset 1200 give 2000 >= 2000, which counts as bottom. With height 1000 and
                     // range 600, the list is shorter than the view, so it never loads more.
-                    if (heightSpec<=computeVerticalScrollRange&&(computeVerticalScrollOffset+computeVerticalScrollExtent)>=computeVerticalScrollRange){
+                    if (height<=computeVerticalScrollRange&&(computeVerticalScrollOffset+computeVerticalScrollExtent)>=computeVerticalScrollRange){
                         isBottom=true;
                     }
                 }
