@@ -33,14 +33,14 @@ public class PromptDialog {
             label.setBackground(bg);
             label.setTextColor(Color.WHITE);
             label.setPadding(40, 30, 40, 30);
-            overlay.addView(label, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            overlay.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         // Not touchable: the overlay takes the touches meant for the screen below it.
         overlay.setClickable(!builder.touchAble);
         ((TextView) overlay.getChildAt(0)).setText(msg);
         if (overlay.getParent() == null) {
             ViewGroup content = activity.findViewById(android.R.id.content);
-            content.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+            content.addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
     }
 
