@@ -124,16 +124,15 @@ public class ZiXun_1Fragment extends BaseFragment {
                 boolean isBottom = false;
                 if (recycler != null) {
 
-                    int vh = recycler.getHeight();
                     int contentHeight = recycler.computeVerticalScrollRange();
-                    int y = recycler.computeVerticalScrollOffset();
-                    int yr = recycler.computeVerticalScrollExtent();
+                    int scrollOffset = recycler.computeVerticalScrollOffset();
+                    int scrollExtent = recycler.computeVerticalScrollExtent();
                     int unScrollHeight = recycler.getHeight();
                     // This counts as the bottom when the content is at least as tall as the view
                     // and scrolled to its end. For example, a range of 2000 with offset 1200 and
                     // extent 800 gives 2000 <= 2000. Content shorter than the view never allows
                     // load-more.
-                    if (unScrollHeight <= contentHeight && contentHeight <= y + yr) {
+                    if (unScrollHeight <= contentHeight && contentHeight <= scrollOffset + scrollExtent) {
                         isBottom = true;
                     }
                 }
@@ -201,7 +200,7 @@ public class ZiXun_1Fragment extends BaseFragment {
     /**
      * 由新闻数据生成轮播图数据
      */
-    private BannerImageBean setBannerData(Newsinfo data) {
+    private BannerImageBean createBannerData(Newsinfo data) {
         String path = "";
 
         // With a null or empty cover array, the banner gets an empty path.
@@ -209,8 +208,7 @@ public class ZiXun_1Fragment extends BaseFragment {
             path = data.getCoverImg()[0];
         }
 
-        BannerImageBean imageData = new BannerImageBean(path, data.getUrl(), data.getTitle());
-        return imageData;
+        return new BannerImageBean(path, data.getUrl(), data.getTitle());
     }
 
     /**
@@ -235,11 +233,11 @@ public class ZiXun_1Fragment extends BaseFragment {
 
                             fl.setVisibility(View.VISIBLE);
                             List<BannerImageBean> bannerdata = new ArrayList<BannerImageBean>();
-                            BannerImageBean image1 = setBannerData(newsinfos.get(0));
+                            BannerImageBean image1 = createBannerData(newsinfos.get(0));
                             bannerdata.add(image1);
-                            BannerImageBean image2 = setBannerData(newsinfos.get(1));
+                            BannerImageBean image2 = createBannerData(newsinfos.get(1));
                             bannerdata.add(image2);
-                            BannerImageBean image3 = setBannerData(newsinfos.get(2));
+                            BannerImageBean image3 = createBannerData(newsinfos.get(2));
                             bannerdata.add(image3);
 
                             // A 40 px margin separates the banner pages, and an offscreen limit of
