@@ -137,7 +137,7 @@ public class TxlActivity extends BaseActivity {
         edittext.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ((keyCode == 66) && (event.getAction() == event.ACTION_DOWN)) {
+                if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == event.ACTION_DOWN)) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
