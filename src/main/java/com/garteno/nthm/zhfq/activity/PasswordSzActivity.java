@@ -94,9 +94,9 @@ public class PasswordSzActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    BaseBean obj = new GetResultSAXParse(response).getBean();
-                    if (obj.getContent() != null && !("").equals(obj.getContent())) {
-                        if ("1".equals(obj.getContent())) {
+                    BaseBean bean = new GetResultSAXParse(response).getBean();
+                    if (bean.getContent() != null && !("").equals(bean.getContent())) {
+                        if ("1".equals(bean.getContent())) {
                             showMsg("修改成功！");
                             finish();
                         } else {
