@@ -368,9 +368,7 @@ public class UserEditActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).
-
-                start();
+        }).start();
     }
 
     private void ChangeUserInfoResult(final String result) {
@@ -434,8 +432,6 @@ public class UserEditActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).
-
-                start();
+        }).start();
     }
 }
