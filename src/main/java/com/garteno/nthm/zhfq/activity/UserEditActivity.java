@@ -419,10 +419,8 @@ public class UserEditActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             String responseData = response.body().string();
-                            JSONObject jsonObject1 = null;
                             try {
-                                jsonObject1 = new JSONObject(responseData);
-                                imageName = jsonObject1.getString("success");
+                                imageName = new JSONObject(responseData).getString("success");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
