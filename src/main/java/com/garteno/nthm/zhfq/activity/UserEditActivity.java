@@ -175,7 +175,7 @@ public class UserEditActivity extends BaseActivity {
                             showMsg(result);
                         }
                     }catch (Exception e){
-                        e.printStackTrace();;
+                        e.printStackTrace();
                     }
                 }else {
                     etNl.setText("");
