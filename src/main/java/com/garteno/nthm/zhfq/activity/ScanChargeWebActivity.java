@@ -91,8 +91,7 @@ public class ScanChargeWebActivity extends BaseActivity {
             }
         } else {
             if (data != null) {
-                String content = data.getStringExtra("result");
-                scancode = content;
+                scancode = data.getStringExtra("result");
             } else {
                 scancode = "";
             }
