@@ -175,7 +175,7 @@ public class UserEditActivity extends BaseActivity {
                             showMsg(result);
                         }
                     }catch (Exception e){
-                        e.printStackTrace();;
+                        e.printStackTrace();
                     }
                 }else {
                     etNl.setText("");
@@ -368,9 +368,7 @@ public class UserEditActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).
-
-                start();
+        }).start();
     }
 
     private void ChangeUserInfoResult(final String result) {
@@ -421,10 +419,8 @@ public class UserEditActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             String responseData = response.body().string();
-                            JSONObject jsonObject1 = null;
                             try {
-                                jsonObject1 = new JSONObject(responseData);
-                                imageName = jsonObject1.getString("success");
+                                imageName = new JSONObject(responseData).getString("success");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -434,8 +430,6 @@ public class UserEditActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).
-
-                start();
+        }).start();
     }
 }
