@@ -118,9 +118,9 @@ public class ProgressWebviewActivity extends NormalWebviewActivity {
                         try {
                             if (JsonGet.user(responseData).isSuccess()) {
                                 UserDetailBean data = JsonGet.Userdetail(responseData);
-                                String[] cc = data.getU_Machinery().split("§")[0].split(",");
+                                String[] mcids = data.getU_Machinery().split("§")[0].split(",");
                                 Helper.saveToSP(mContext, Const.User_Info, Const.username, data.getU_Name());
-                                Helper.saveToSP(mContext, Const.User_Info, Const.mcid, cc[cc.length - 1]);
+                                Helper.saveToSP(mContext, Const.User_Info, Const.mcid, mcids[mcids.length - 1]);
                                 Helper.saveToSP(mContext, Const.User_Info, Const.roleid, data.getU_RoleID());
                                 Helper.saveToSP(mContext, Const.User_Info, Const.rolename, data.getU_Role());
                             }
