@@ -322,7 +322,7 @@ public class XunHeMapActivity extends BaseActivity {
                 try {
 
                     //跟据时间判断是否可以弹出结束巡河
-                    int minutes = Integer.valueOf(TimeUtils.showDate(starttime));
+                    int minutes = Integer.valueOf(TimeUtils.minutesSince(starttime));
 
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(mContext);
                     builder.setTitle("提示:");
