@@ -396,6 +396,12 @@ public class ZiXun_2Fragment extends BaseFragment {
             }
         }).start();
     }
+
+    /** The article's first cover image, or null for an article without one. */
+    private static String firstCover(Newsinfo info) {
+        return info.getCoverImg().length > 0 ? info.getCoverImg()[0] : null;
+    }
+
     /**
      * Unlike getNewsResult, items are added without checking the success flag.
      */
@@ -412,7 +418,7 @@ public class ZiXun_2Fragment extends BaseFragment {
                         if (newsinfos.size()>3){
                             newstop.setVisibility(View.VISIBLE);
                             imgtitle1.setText(newsinfos.get(0).getTitle());
-                            Glide.with(mContext).load(newsinfos.get(0).getCoverImg().length > 0 ? newsinfos.get(0).getCoverImg()[0] : null).into(image1);
+                            Glide.with(mContext).load(firstCover(newsinfos.get(0))).into(image1);
                             // Article type "3" opens its redirect link. A null, empty or other
                             // type opens url instead. The same rule applies to all three header
                             // items.
@@ -422,14 +428,14 @@ public class ZiXun_2Fragment extends BaseFragment {
                                 url1 = newsinfos.get(0).getUrl();
                             }
                             imgtitle2.setText(newsinfos.get(1).getTitle());
-                            Glide.with(mContext).load(newsinfos.get(1).getCoverImg().length > 0 ? newsinfos.get(1).getCoverImg()[0] : null).into(image2);
+                            Glide.with(mContext).load(firstCover(newsinfos.get(1))).into(image2);
                             if (!TextUtils.isEmpty(newsinfos.get(1).getArticleType())&&newsinfos.get(1).getArticleType().equals("3")){
                                 url2 = newsinfos.get(1).getRedirectLink();
                             }else {
                                 url2 = newsinfos.get(1).getUrl();
                             }
                             imgtitle3.setText(newsinfos.get(2).getTitle());
-                            Glide.with(mContext).load(newsinfos.get(2).getCoverImg().length > 0 ? newsinfos.get(2).getCoverImg()[0] : null).into(image3);
+                            Glide.with(mContext).load(firstCover(newsinfos.get(2))).into(image3);
                             if (!TextUtils.isEmpty(newsinfos.get(2).getArticleType())&&newsinfos.get(2).getArticleType().equals("3")){
                                 url3 = newsinfos.get(2).getRedirectLink();
                             }else {
